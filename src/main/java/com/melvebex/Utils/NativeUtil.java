@@ -1,0 +1,7 @@
+package com.melvebex.Utils;
+
+/**
+ * This class declares no members.
+ */
+public class NativeUtil {
+}

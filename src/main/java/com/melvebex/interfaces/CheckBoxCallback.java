@@ -1,0 +1,8 @@
+package com.melvebex.interfaces;
+
+public interface CheckBoxCallback {
+    /**
+     * Carries no arguments; it only signals the event.
+     */
+    void getCallBack();
+}
