@@ -1,0 +1,73 @@
+package com.melvebex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.melvebex.stub.BackendStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the back-end stand-in and runs screens the way a host app does, waiting for their answers. */
+public final class JobTestSupport {
+    public static final String PARTNER_KEY = "MLVPTNR001";
+    public static final String ENCRYPTION_KEY = "5VK0VIkJFJ8FFiCokk2lD3YoA2vS8nvs";
+    public static final String PRN = "PRN20261218001";
+    public static final String MOBILE = "9876543210";
+    public static final String CUSTOMER_ID = "CUST000123";
+
+    private JobTestSupport() {
+    }
+
+    /** The extras every screen takes from its host, with the stand-in running. */
+    public static Intent hostIntent(Class<? extends Activity> screen) {
+        BackendStandIn.start();
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("key", PARTNER_KEY)
+                .putExtra("encryptionkey", ENCRYPTION_KEY)
+                .putExtra("PartnerReferenceNumber", PRN)
+                .putExtra("mobileNumber", MOBILE)
+                .putExtra("customerId", CUSTOMER_ID);
+    }
+
+    /** A running host screen (AppCompat, the library's theme) from which bottom sheets are shown. */
+    public static AppCompatActivity hostActivity() {
+        BackendStandIn.start();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.Theme_Melvebex);
+        return controller.setup().get();
+    }
+
+    /** Runs the main looper until done holds (server answers arrive on other threads), at most 20 s. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen and waits until it has finished; its result is then on its shadow. */
+    public static <T extends Activity> T runToFinish(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        T activity = controller.get();
+        waitFor(activity::isFinishing);
+        return activity;
+    }
+}
