@@ -33,6 +33,7 @@ import com.melvebex.interfaces.LRSCallback;
 import com.melvebex.interfaces.LRSCheckBoxBottomCallBack;
 import com.melvebex.interfaces.ServiceCallBack;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -561,7 +562,7 @@ public class CreateSrActivity extends AppCompatActivity implements LRSCallback, 
         // Each nested section is parsed from its string form and must be present and non-empty.
         // The first missing or empty field ends the screen with DB034. A missing
         // TransactionDetails extra ends it with P006 instead.
-        if(getIntent().hasExtra("TransactionDetails") && !getIntent().getStringExtra("TransactionDetails").equals("")) {
+        if(getIntent().getStringExtra("TransactionDetails") != null && !getIntent().getStringExtra("TransactionDetails").equals("")) {
             try {
                 JSONObject json = new JSONObject(getIntent().getStringExtra("TransactionDetails"));
                 if(json.has("panNo") && !json.getString("panNo").equals("")){
@@ -658,7 +659,6 @@ public class CreateSrActivity extends AppCompatActivity implements LRSCallback, 
 
             } catch (JSONException e) {
                 finishActivity("error","Invalid transaction details","DB034",Arrays.toString(e.getStackTrace()));
-                throw new RuntimeException(e);
             }
         }else{
             finishActivity("error","Parameter Missing","P006");
@@ -677,9 +677,9 @@ public class CreateSrActivity extends AppCompatActivity implements LRSCallback, 
         activityCreateSrBinding.txtCharges.setText(inrCharges);
         activityCreateSrBinding.txtChargesA2.setText(inrCharges);
         // Total debited is the charges plus the INR amount. Both were checked with isdouble before
-        // setData runs. For example, charges "150" and amount "10000" show as "10150.0", because
-        // the string comes from concatenating a double.
-        double v = Double.parseDouble(inrCharges) + Double.parseDouble(inrDebitAmt);
+        // setData runs. The sum is exact in decimal: charges "150.20" and amount "10000.10" show
+        // as "10150.30".
+        String v = new BigDecimal(inrCharges).add(new BigDecimal(inrDebitAmt)).toPlainString();
         activityCreateSrBinding.txtAmountDebited.setText(v+"");
         activityCreateSrBinding.txtAmountDebitedA2.setText(v+"");
         activityCreateSrBinding.txtFCY.setText(transCurrency);
