@@ -180,6 +180,19 @@ public final class BackendStandIn {
         return hashKey != null && parts.length == 3 && parts[2].equals(mpinHash(pin, (String) hashKey));
     }
 
+    /** Names the key a PIN block opens under: "ms", "cc" or "ccEmi". */
+    public static String pinBlockKey(String pinBlock) {
+        for (String name : new String[]{"ms", "cc", "ccEmi"}) {
+            try {
+                rsa(OAEP, name, decode(pinBlock));
+                return name;
+            } catch (RuntimeException e) {
+                // not this key
+            }
+        }
+        throw new IllegalArgumentException("The PIN block opens under none of the PIN keys");
+    }
+
     /** Opens a UIDAI PID block {pid, sessionKey, hmac} (other members ignored), checks its hmac and returns the PID XML. */
     public static String openPid(String pidBlock) {
         JsonObject block = json(pidBlock).getAsJsonObject();

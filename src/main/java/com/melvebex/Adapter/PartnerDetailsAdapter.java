@@ -120,7 +120,7 @@ public class PartnerDetailsAdapter extends RecyclerView.Adapter<PartnerDetailsAd
             } else {
                 holder.rltmain.setVisibility(View.GONE);
             }
-        } else if (type.equals("DebitCard")) {
+        } else if (type.equals("DebitCard") || type.equals("CreditCard")) {
             if (position == 0) {
                 holder.txtvalue.setText(((PartnerDetailsModule) jsonObjectList.get(position)).getCustomerId());
                 holder.txttittle.setText("Customer Id");

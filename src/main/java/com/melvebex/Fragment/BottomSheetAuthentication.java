@@ -1214,7 +1214,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
     public Boolean checkDateFormat(String testDate) {
         // The regex checks the day-month-year shape before parsing. A string that does not match,
         // or a null, returns false without parsing.
-        if (testDate != null && testDate.matches("^(1[0-9]|0[1-9]|3[0-1]|2[1-9])-(0[1-9]|1[0-2])-[0-9]{4}$")) {
+        if (testDate != null && testDate.matches("^(1[0-9]|0[1-9]|3[0-1]|2[0-9])-(0[1-9]|1[0-2])-[0-9]{4}$")) {
             SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
             Date date = null;
             try {
@@ -2040,10 +2040,10 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
 
                     ArrayList<PartnerDetailsModule> partnerDetailsModules = new ArrayList<>();
                     rcydetails.setVisibility(View.VISIBLE);
-                    // The row count is the number of keys minus three. Exactly the three nominee
-                    // keys gives 3 - 3 = 0 rows, an empty list. With both guardian keys added, it
-                    // gives 5 - 3 = 2 rows, each with the nominee name and relationship.
-                    for (int i=0; i<jsonObject.length()-3; i++){
+                    // The row count is the number of keys minus one. Exactly the three nominee
+                    // keys gives 3 - 1 = 2 rows, the nominee name and relationship; extra keys add
+                    // rows that the adapter hides.
+                    for (int i=0; i<jsonObject.length()-1; i++){
                         PartnerDetailsModule partnerDetailsModule = new PartnerDetailsModule();
                         partnerDetailsModule.setNomineeName(jsonObject.getString("nomineeName"));
                         partnerDetailsModule.setNomineeRelationship(jsonObject.getString("nomineeRelationship"));
@@ -2722,8 +2722,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                 txtDomEcomTxn.setText("No Change");
                 txtDomEcomTxn.setTextColor(ContextCompat.getColor(getContext(), R.color.tpt_black));
             }
-            // Unlike the other limit keys, this one is formatted but does not set isECOMTobeshown,
-            // so only the flag or domestic limit makes the e-commerce row visible.
+            // Like the other limit keys, this one also marks the e-commerce row.
             if (jsonObject.has("ecomIntlSingleTxnLimit") && !jsonObject.getString("ecomIntlSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("ecomIntlSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
@@ -2734,6 +2733,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                         txtEcomIntTxn.setText(getString(R.string.Full_Credit_Limit_tpt));
                     }
                 }
+                isECOMTobeshown=true;
 
             } else{
                 txtEcomIntTxn.setText("No Change");
@@ -3436,9 +3436,9 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             // The details are shown once the nominee checks above have passed.
             rcydetails.setVisibility(View.VISIBLE);
             ArrayList<PartnerDetailsModule> partnerDetailsModuleArrayList = new ArrayList<>();
-            // The row count again equals the number of JSON keys; with the seven required keys
-            // alone, seven identical rows are built.
-            for (int i = 0; i < jsonObject.length(); i++) {
+            // Eight identical rows, the fixed count the adapter shows for REQUEST_RD (the seven
+            // required keys alone would give only seven).
+            for (int i = 0; i < 8; i++) {
                 PartnerDetailsModule partnerDetailsModule = new PartnerDetailsModule();
 
                 // The rows carry installmentAmt and no tenorInDays, which matches the keys
@@ -4045,7 +4045,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                             //beneficiaryName
                             partnerDetailsModule.setBeneficiaryName(jsonObject.getString("beneficiaryName")); //beneficiaryName
                             partnerDetailsModule.setBeneficiaryIfsc(jsonObject.getString("beneficiaryIfsc")); //beneficiaryIfsc
-                            partnerDetailsModule.setCreditAmount(jsonObject.getString("creditAmount")); //creditAmount
+                            partnerDetailsModule.setCreditAmount(jsonObject.optString("creditAmount")); //creditAmount
 
                             // Uses the same code-to-label mapping as validateAddStandingIns. An
                             // absent frequencyCode gives "".
@@ -5226,9 +5226,9 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                         // value takes the short form.
                         String nomineeSelect = jsonObject.getString("addNomineeFlg");
                         if (nomineeSelect.equals("Yes")) {
-                            // The nominee form requires `nomineeName`, `nomineeRelationship`,
-                            // `nomineeDob`, `guardianName` and `relationToNominee` to exist, even
-                            // when empty.
+                            // The nominee form requires `nomineeName`, `nomineeRelationship` and
+                            // `nomineeDob`; an absent `guardianName` or `relationToNominee` leaves
+                            // its slot empty.
                             plainString = bundle.getString("PartnerReferenceNumber").trim() + "|" + bundle.getString("mobileNumber").trim()
                                     + "|" + bundle.getString("deviceToken").trim() + "|" + bundle.getString("accountKey").trim() + "|"
                                     + customerId + "|" + ypp_request_number + "|" + encyptedPINBlock + "|"
@@ -5236,7 +5236,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                     + jsonObject.getString("tenorInMonths").trim() + "|" + jsonObject.getString("tenorInDays").trim() + "|"
                                     + jsonObject.getString("addNomineeFlg").trim() + "|" + jsonObject.getString("nomineeName").trim() + "|"
                                     + jsonObject.getString("nomineeRelationship").trim() + "|" + jsonObject.getString("nomineeDob").trim() + "|"
-                                    + jsonObject.getString("guardianName").trim() + "|" + jsonObject.getString("relationToNominee").trim();
+                                    + jsonObject.optString("guardianName").trim() + "|" + jsonObject.optString("relationToNominee").trim();
                         } else {
                             // Without a nominee, the flag itself is still sent as the last field.
                             plainString = bundle.getString("PartnerReferenceNumber").trim() + "|" + bundle.getString("mobileNumber").trim()
@@ -5259,8 +5259,8 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                     + jsonObject.getString("installmentAmt").trim() + "|" + jsonObject.getString("productCode").trim() + "|"
                                     + jsonObject.getString("tenorInMonths").trim() + "|" + jsonObject.getString("addNomineeFlg").trim() + "|"
                                     + jsonObject.getString("nomineeName").trim() + "|" + jsonObject.getString("nomineeRelationship").trim() + "|"
-                                    + jsonObject.getString("nomineeDob").trim() + "|" + jsonObject.getString("guardianName").trim() + "|"
-                                    + jsonObject.getString("relationToNominee").trim();
+                                    + jsonObject.getString("nomineeDob").trim() + "|" + jsonObject.optString("guardianName").trim() + "|"
+                                    + jsonObject.optString("relationToNominee").trim();
                         } else {
                             plainString = bundle.getString("PartnerReferenceNumber").trim() + "|" + bundle.getString("mobileNumber").trim()
                                     + "|" + bundle.getString("deviceToken").trim() + "|" + bundle.getString("accountKey").trim() + "|"
