@@ -24,6 +24,11 @@ public final class JobTestSupport {
     public static final String MOBILE = "9876543210";
     public static final String CUSTOMER_ID = "CUST000123";
 
+    static {
+        // As on a device, so that Retrofit hands its answers to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     private JobTestSupport() {
     }
 

@@ -929,9 +929,9 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
                                 // one per resend, on that first tick.
                                 if (isclickable.equals("true")) {
                                     attemptCount = attemptCount - 1;
-                                    // When the count reaches zero, the resend link is hidden and
-                                    // no resend callback is sent. So with three attempts, only two
-                                    // resend requests go out.
+                                    authenticationResendOtpCallBack.getAuthenticationResendOtpCallBack("true");
+                                    // Each of the three attempts sends a resend request. When the
+                                    // count reaches zero, the resend link is hidden.
                                     if (attemptCount == 0) {
                                         txtattempts.setText("You have no attempts left");
                                         txtTime.setVisibility(View.GONE);
@@ -940,7 +940,6 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
                                     } else {
 
                                         txtattempts.setText(attemptCount + " attempts left");
-                                        authenticationResendOtpCallBack.getAuthenticationResendOtpCallBack("true");
                                     }
                                 }
                                 isclickable = "false";

@@ -140,7 +140,7 @@ public class GetEncryptedDebitCardBottom extends BottomSheetDialogFragment {
                 dismiss();
             }
         });
-        edtexpirydate.addTextChangedListener(new TextWatcher() {
+        final TextWatcher expiryWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -215,7 +215,8 @@ public class GetEncryptedDebitCardBottom extends BottomSheetDialogFragment {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        edtexpirydate.addTextChangedListener(expiryWatcher);
         edtdebitcardno.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -229,15 +230,9 @@ public class GetEncryptedDebitCardBottom extends BottomSheetDialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This mirrors the expiry listener's length rule, so editing either field
-                // re-evaluates the slider. This listener checks lengths only, not the date itself.
-                if (edtexpirydate.getText().toString().length() == 7 && edtdebitcardno.getText().toString().trim().length() == 6) {
-
-                    doSilderActive();
-                } else {
-
-                    doSilderInActive();
-                }
+                // Runs the expiry listener's checks (both lengths and the date itself), so
+                // editing either field re-evaluates the slider the same way.
+                expiryWatcher.onTextChanged(edtexpirydate.getText(), 0, 0, 0);
             }
         });
 
