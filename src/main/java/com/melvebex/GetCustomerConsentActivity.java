@@ -153,6 +153,23 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
             sdkCustomLoader.showProgress(context, "", false, R.raw.clockwithborders_tpt);
         }
 
+        // The language is worked out before the permission check, so callApi uses it both here
+        // and after a fresh grant.
+        String lang = "";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Locale current = getResources().getConfiguration().getLocales().get(0);
+            lang = String.valueOf(current);
+        } else {
+            lang = String.valueOf(getResources().getConfiguration().locale);
+        }
+        // Only a locale whose first two characters are "hi" (any case) gives "HIN". Every
+        // other locale falls back to "ENG".
+        if(ConstantMethods.firstTwo(lang).equalsIgnoreCase("HI")) {
+            language = "HIN";
+        } else {
+            // DEFAULT ENGLISH
+            language = "ENG";
+        }
         //Permission check
         int permissionCheck = ContextCompat.checkSelfPermission(context, READ_PHONE_STATE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -161,24 +178,6 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
             permissionList[1] = SEND_SMS;
             ActivityCompat.requestPermissions(this, permissionList, REQUEST_PERMISSION);
         } else {
-            // The language is worked out only on the path where permission was already granted.
-            // After a fresh grant, callApi runs with the field default "ENG", so Hindi is picked
-            // only when the permission existed before launch.
-            String lang = "";
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Locale current = getResources().getConfiguration().getLocales().get(0);
-                lang = String.valueOf(current);
-            } else {
-                lang = String.valueOf(getResources().getConfiguration().locale);
-            }
-            // Only a locale whose first two characters are "hi" (any case) gives "HIN". Every
-            // other locale falls back to "ENG".
-            if(ConstantMethods.firstTwo(lang).equalsIgnoreCase("HI")) {
-                language = "HIN";
-            } else {
-                // DEFAULT ENGLISH
-                language = "ENG";
-            }
             try {
                 callApi();
             } catch (Exception e) {
@@ -189,9 +188,8 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
         btnProcced.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps are ignored until getCallBack has set isAllCheck. If no consent requires a
-                // checkbox, the button is tinted active but isAllCheck stays false, so it still
-                // does nothing.
+                // Taps are ignored until isAllCheck is set: by getCallBack, or by the consent
+                // response when no consent requires a checkbox.
                 if(isAllCheck) {
                     Validation();
                 }
@@ -569,6 +567,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
                                                     // If no kept entry requires a checkbox, the button
                                                     // is tinted active at once.
                                                     if (!isCheckboxRequired) {
+                                                        isAllCheck = true;
                                                         btnProcced.setBackgroundTintList(GetCustomerConsentActivity.this.getResources().getColorStateList(R.color.tpt_btn_active_color));
                                                     }
                                                     // An empty list means no adapter is set. The screen
@@ -739,6 +738,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
                                                         }
                                                     }
                                                     if (!isCheckboxRequired) {
+                                                        isAllCheck = true;
                                                         btnProcced.setBackgroundTintList(GetCustomerConsentActivity.this.getResources().getColorStateList(R.color.tpt_btn_active_color));
                                                     }
                                                     if (customerConsentTokens.size() > 0) {

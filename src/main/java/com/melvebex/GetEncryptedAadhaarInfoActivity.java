@@ -906,9 +906,10 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                             }
                         }
 
-                        // If no entry requires a checkbox, Proceed is tinted active straight away.
-                        // Enabling it still depends on isAllChecked and the ID checks.
+                        // If no entry requires a checkbox, Proceed is tinted active straight away and
+                        // isAllChecked is set. Enabling it still depends on the ID checks.
                         if (!isCheckboxRequired) {
+                            isAllChecked = true;
                             btnProcced.setBackgroundTintList(getResources().getColorStateList(R.color.tpt_btn_active_color));
                         }
 
@@ -975,6 +976,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                         }
 
                         if (!isCheckboxRequired) {
+                            isAllChecked = true;
                             btnProcced.setBackgroundTintList(getResources().getColorStateList(R.color.tpt_btn_active_color));
                         }
 
@@ -1040,6 +1042,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                         }
 
                         if (!isCheckboxRequired) {
+                            isAllChecked = true;
                             btnProcced.setBackgroundTintList(getResources().getColorStateList(R.color.tpt_btn_active_color));
                         }
 
@@ -1418,14 +1421,10 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                         }
                         txtSelectAll.setText("Select All");
                     }
-                    // The ID validity shown here only affects the tint. Enabling the button is
-                    // left to getCallBack and the TextWatcher.
+                    // getCallBack records isAllChecked from the rows and enables the button for a
+                    // valid ID.
                     sdkAadhaarConsentAdapter.notifyDataSetChanged();
-                    if ((edtAadharNo.getText().toString().length() == 14 && aadhaarValidator.isValidAadhaarNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))) || (edtAadharNo.getText().toString().length() == 19 && aadhaarValidator.isValidVIDNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", "")))) {
-                        btnProcced.setBackgroundTintList(getResources().getColorStateList(R.color.tpt_btn_active_color));
-                    }else{
-                        btnProcced.setBackgroundTintList(getResources().getColorStateList(R.color.tpt_btn_disable_color));
-                    }
+                    getCallBack();
                 } else {
                     isFromCallBack = false;
                 }
@@ -1436,7 +1435,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
 
     /**
      * The adapter calls this after an item is toggled. The scan stops at the first unchecked
-     * required item. If no item requires a checkbox, isAllChecked keeps its previous value.
+     * required item. If no item requires a checkbox, isAllChecked keeps the true that setData set.
      */
     @Override
     public void getCallBack() {

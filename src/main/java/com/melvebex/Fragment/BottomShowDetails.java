@@ -148,7 +148,12 @@ public class BottomShowDetails extends BottomSheetDialogFragment {
         img_cross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This assumes the host activity is CreateSrActivity. Values "1" to "5" clear
+                // Without a callback (the Aadhaar consent rows) the cross only dismisses.
+                if (lrsCheckBoxBottomCallBack == null) {
+                    dismiss();
+                    return;
+                }
+                // The host activity is CreateSrActivity here. Values "1" to "5" clear
                 // checkbox1 to checkbox5, and "6" clears checkboxAll. toAllowClick is then reset
                 // to true.
                 CreateSrActivity createSrActivity = (CreateSrActivity) getActivity();
