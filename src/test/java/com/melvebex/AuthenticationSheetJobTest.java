@@ -238,18 +238,8 @@ public class AuthenticationSheetJobTest {
     }
 
     private static Bundle args(String purpose, String details) {
-        Bundle args = new Bundle();
-        args.putString("key", JobTestSupport.PARTNER_KEY);
-        args.putString("encryptionkey", JobTestSupport.ENCRYPTION_KEY);
-        args.putString("PartnerReferenceNumber", JobTestSupport.PRN);
-        args.putString("mobileNumber", JobTestSupport.MOBILE);
-        args.putString("customerId", JobTestSupport.CUSTOMER_ID);
-        args.putString("deviceToken", DEVICE_TOKEN);
-        args.putString("accountKey", ACCOUNT_KEY);
-        args.putString("authenticationMode", "MPIN");
-        args.putString("authenticationPurpose", purpose);
-        args.putString("TransactionDetails", details);
-        return args;
+        return JobTestSupport.hostArguments("deviceToken", DEVICE_TOKEN, "accountKey", ACCOUNT_KEY,
+                "authenticationMode", "MPIN", "authenticationPurpose", purpose, "TransactionDetails", details);
     }
 
     /** Shows the sheet from a host screen as a partner app does; returns its view. */

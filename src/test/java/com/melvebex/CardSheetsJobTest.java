@@ -334,16 +334,8 @@ public class CardSheetsJobTest {
     }
 
     private static Bundle args(String... more) {
-        Bundle args = new Bundle();
-        args.putString("key", JobTestSupport.PARTNER_KEY);
-        args.putString("encryptionkey", JobTestSupport.ENCRYPTION_KEY);
-        args.putString("PartnerReferenceNumber", JobTestSupport.PRN);
-        args.putString("mobileNumber", JobTestSupport.MOBILE);
-        args.putString("customerId", JobTestSupport.CUSTOMER_ID);
+        Bundle args = JobTestSupport.hostArguments(more);
         args.putString("deviceToken", DEVICE_TOKEN);
-        for (int i = 0; i < more.length; i += 2) {
-            args.putString(more[i], more[i + 1]);
-        }
         return args;
     }
 

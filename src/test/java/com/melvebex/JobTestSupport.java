@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,6 +42,21 @@ public final class JobTestSupport {
                 .putExtra("PartnerReferenceNumber", PRN)
                 .putExtra("mobileNumber", MOBILE)
                 .putExtra("customerId", CUSTOMER_ID);
+    }
+
+    /** The arguments every bottom sheet takes from its host, then the given name and value pairs. */
+    public static Bundle hostArguments(String... more) {
+        BackendStandIn.start();
+        Bundle args = new Bundle();
+        args.putString("key", PARTNER_KEY);
+        args.putString("encryptionkey", ENCRYPTION_KEY);
+        args.putString("PartnerReferenceNumber", PRN);
+        args.putString("mobileNumber", MOBILE);
+        args.putString("customerId", CUSTOMER_ID);
+        for (int i = 0; i < more.length; i += 2) {
+            args.putString(more[i], more[i + 1]);
+        }
+        return args;
     }
 
     /** A running host screen (AppCompat, the library's theme) from which bottom sheets are shown. */
