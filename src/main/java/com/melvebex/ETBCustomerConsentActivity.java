@@ -1738,9 +1738,6 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // super.onBackPressed may finish first. This call then replaces the result with DB026
-        // before the activity is gone.
         finishActivity("error", "Customer consent not captured", "DB026");
     }
 
