@@ -254,12 +254,7 @@ public class AuthenticationSheetJobTest {
 
     /** Presses the sheet's keypad key for each digit. */
     private static void type(View sheet, String digits) {
-        View keyboard = sheet.findViewById(R.id.keyboard);
-        int[] keys = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
-                R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-        for (char digit : digits.toCharArray()) {
-            keyboard.findViewById(keys[digit - '0']).performClick();
-        }
+        JobTestSupport.pressKeys(sheet.findViewById(R.id.keyboard), digits);
     }
 
     /** Completes the slide as the slider does once it has been dragged to the end. */

@@ -43,9 +43,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CardSheetsJobTest {
 
     private static final String DEVICE_TOKEN = "DT20261218A9";
-    private static final int[] KEYS = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
-            R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-
     // ---- job 10: BottomSheetSetPin ----
 
     @Test
@@ -301,9 +298,7 @@ public class CardSheetsJobTest {
 
     /** Presses keypad keys: digits, and D for delete. */
     private static void type(View keypad, String keys) {
-        for (char key : keys.toCharArray()) {
-            keypad.findViewById(key == 'D' ? R.id.dlt_btn : KEYS[key - '0']).performClick();
-        }
+        JobTestSupport.pressKeys(keypad, keys);
         idleFor(0);
     }
 

@@ -44,9 +44,6 @@ public class EtbConsentJobTest {
     private static final String ACCOUNTS = "{\"customerName\":\"Asha Rao\",\"account\":[{\"accountType\":\"SA\",\"accountDetails\":["
             + "{\"accountKey\":\"ACK0000001\",\"accountNumber\":\"001190100012345\"},"
             + "{\"accountKey\":\"ACK0000002\",\"accountNumber\":\"001190100067890\"}]}]}";
-    private static final int[] KEYS = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
-            R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
-
     @Test
     public void consentAccountAndMpinGiveTheTokenTheAccountKeyAndTheSealedPinBlock() throws Exception {
         ETBCustomerConsentActivity screen = open(intent(ACCOUNTS));
@@ -152,9 +149,7 @@ public class EtbConsentJobTest {
     }
 
     private static void type(View keypad, String digits) {
-        for (char digit : digits.toCharArray()) {
-            keypad.findViewById(KEYS[digit - '0']).performClick();
-        }
+        JobTestSupport.pressKeys(keypad, digits);
     }
 
     private static void idle() {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -24,6 +25,8 @@ public final class JobTestSupport {
     public static final String PRN = "PRN20261218001";
     public static final String MOBILE = "9876543210";
     public static final String CUSTOMER_ID = "CUST000123";
+    private static final int[] KEYS = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
+            R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
 
     static {
         // As on a device, so that Retrofit hands its answers to the main thread.
@@ -65,6 +68,13 @@ public final class JobTestSupport {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Theme_Melvebex);
         return controller.setup().get();
+    }
+
+    /** Presses the keys of one of the library's keypads: the digits, and 'D' for delete. */
+    public static void pressKeys(View keypad, String keys) {
+        for (char key : keys.toCharArray()) {
+            keypad.findViewById(key == 'D' ? R.id.dlt_btn : KEYS[key - '0']).performClick();
+        }
     }
 
     /** Runs the main looper until done holds (server answers arrive on other threads), at most 20 s. */
