@@ -43,7 +43,7 @@ import java.util.Map;
 @Config(qualifiers = "h900dp")
 public class AuthenticationSheetJobTest {
     private static final String PIN = "482915";
-    private static final String CARD_PIN = "2580";
+    private static final String CARD_PIN = "0385";
     private static final String SET_PIN_REF = "9120458731264590";
     private static final String DEVICE_TOKEN = "DVT7Q2K9X4M1";
     private static final String ACCOUNT_KEY = "ACK0000001";

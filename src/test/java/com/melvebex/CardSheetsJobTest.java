@@ -78,8 +78,11 @@ public class CardSheetsJobTest {
             type(view, "DDDDDD");
         }
         type(view, "250913250914");
-        assertEquals(View.VISIBLE, view.findViewById(R.id.txtconfirm6digitpinerror).getVisibility());
+        TextView confirmError = view.findViewById(R.id.txtconfirm6digitpinerror);
+        assertEquals(View.VISIBLE, confirmError.getVisibility());
+        assertEquals(host.screen.getString(R.string.MPIN_Not_Matching_With_Confirm_MPIN_tpt), confirmError.getText().toString());
         assertTrue(confirm.isLocked());
+        assertFalse("no Proceed beside the slide", view.findViewById(R.id.btnProcced).isShown());
         type(view, "D3");
         assertFalse(confirm.isLocked());
         assertTrue(host.calls.isEmpty());

@@ -1484,8 +1484,9 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                     // than validating anything in this dialog.
                     txtHeaderTittle.setText("");
                     // The intent is built from getContext, so this branch only works while the
-                    // fragment is attached. Bundle.getString returns null for an absent key, so a
-                    // missing value is forwarded as a null extra rather than reported as P006.
+                    // fragment is attached. Bundle.getString returns null for an absent key; a
+                    // missing TransactionDetails goes on as a null extra, which CreateSrActivity
+                    // reports as P006.
                     Intent i = new Intent(getContext(), CreateSrActivity.class);
                     i.putExtra("TransactionDetails", bundle.getString("TransactionDetails"));
                     i.putExtra("customerId", bundle.getString("customerId"));
@@ -5111,17 +5112,14 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                         // The four new-PIN boxes are joined without trimming.
                         String generatedDebitCardPin = edit_box7.getText().toString() + edit_box8.getText().toString() + edit_box9.getText().toString()
                                 + edit_box10.getText().toString();
-                        // `Integer.parseInt` drops leading zeros, so "0123" reaches the builder as
-                        // 123. An empty or non-digit entry throws `NumberFormatException`, which
-                        // the generic catch reports as DB011.
-                        encryptedDebitCardBlock = getDebitCardPinBlock(Integer.parseInt(generatedDebitCardPin), setPinRefNumber);
+                        // The PIN goes to the builder as typed, so a leading zero stays in the block.
+                        encryptedDebitCardBlock = getDebitCardPinBlock(generatedDebitCardPin, setPinRefNumber);
                         plainString = bundle.getString("PartnerReferenceNumber").trim() + "|" + bundle.getString("mobileNumber").trim()
                                 + "|" + bundle.getString("deviceToken").trim() + "|" + bundle.getString("accountKey").trim() + "|"
                                 + customerId + "|" + ypp_request_number + "|" + encyptedPINBlock + "|"
                                 + jsonObject.getString("cardNumber") + "|" + encryptedDebitCardBlock;
                     } else if (authenticationPurpose.equals("GENERATE_CC_PIN")) {
-                        // The credit-card PIN keeps its string form, so leading zeros survive,
-                        // unlike the debit-card path.
+                        // The credit-card PIN keeps its string form, so leading zeros survive.
                         String generatedCreditCardPin = edit_box7.getText().toString() + edit_box8.getText().toString() + edit_box9.getText().toString()
                                 + edit_box10.getText().toString();
                         encryptedCreditCardBlock = generateCreditCardPinBlock(generatedCreditCardPin, setPinRefNumber);
@@ -5534,7 +5532,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
      * characters 3 to 14 of custARQC are prefixed with "0000" to make the other operand. A PIN of
      * 15 or more digits gives no padding, because padLen is floored at zero.
      */
-    public static String getDebitCardPinBlock(int mPin, String custARQC) {
+    public static String getDebitCardPinBlock(String mPin, String custARQC) {
         String result="";
         String pinHexaValue = "0" + String.valueOf(mPin).length() + mPin;
         int padLen = 16 - String.valueOf(mPin).length() - 2;
