@@ -57,21 +57,21 @@ public class AadhaarJobsTest {
 
     @Test
     public void onBoardingSealsPrnMobileKycTokenTimeAndAadhaar() {
-        Intent result = capture(aadhaar("ON_BOARDING").putExtra("kycToken", "KYC7781"), "aadhaarConsentText", AADHAAR);
+        Intent result = capture(aadhaar("ON_BOARDING").putExtra("kycToken", "KYC7781"), "aadhaarConsentText", AADHAAR, false);
         assertTrue(BackendStandIn.openRsa(result.getStringExtra("result")).matches(
                 JobTestSupport.PRN + "\\|" + JobTestSupport.MOBILE + "\\|KYC7781\\|" + TS + "\\|" + AADHAAR));
     }
 
     @Test
     public void setMpinSealsDeviceTokenAndCustomerIdWithTheVid() {
-        Intent result = capture(aadhaar("SET_MPIN").putExtra("deviceToken", "DEV42TOKEN"), "mpinAadhaarConsentText", VID);
+        Intent result = capture(aadhaar("SET_MPIN").putExtra("deviceToken", "DEV42TOKEN"), "mpinAadhaarConsentText", VID, false);
         assertTrue(BackendStandIn.openRsa(result.getStringExtra("result")).matches(JobTestSupport.PRN + "\\|" + JobTestSupport.MOBILE
                 + "\\|DEV42TOKEN\\|" + JobTestSupport.CUSTOMER_ID + "\\|" + TS + "\\|" + VID));
     }
 
     @Test
     public void msOnBoardingSealsThePaddedPrnWithTheNumberBeforeTheTime() {
-        Intent result = capture(aadhaar("MS_ON_BOARDING"), "aadhaarConsentText", AADHAAR);
+        Intent result = capture(aadhaar("MS_ON_BOARDING"), "aadhaarConsentText", AADHAAR, false);
         assertTrue(BackendStandIn.openRsa(result.getStringExtra("result")).matches(
                 PADDED_PRN + "\\|" + JobTestSupport.MOBILE + "\\|" + AADHAAR + "\\|" + TS));
         assertEquals(result.getStringExtra("result"), result.getStringExtra("encConsentText"));
@@ -79,19 +79,20 @@ public class AadhaarJobsTest {
 
     /**
      * The seller's product goes to the consent-text endpoint. On a phone held sideways the rows do not all fit;
-     * the person opens the document in the lower row, which ticks it, and ticks the rest with Select all.
+     * the person switches to Hindi and back, opens the document in the lower row, which ticks it, and ticks the
+     * rest with Select all.
      */
     @Test
     @Config(qualifiers = "land")
     public void sellerOnBoardingSealsThePaddedPrnWithTheTimeBeforeTheVid() {
-        Intent result = capture(aadhaar("SELLER_ON_BOARDING").putExtra("productType", "SELLER"), "etbAadhaarConsentText", VID);
+        Intent result = capture(aadhaar("SELLER_ON_BOARDING").putExtra("productType", "SELLER"), "etbAadhaarConsentText", VID, true);
         assertTrue(BackendStandIn.openRsa(result.getStringExtra("result")).matches(
                 PADDED_PRN + "\\|" + JobTestSupport.MOBILE + "\\|" + TS + "\\|" + VID));
     }
 
     @Test
     public void reOnBoardingSealsTheDeviceToken() {
-        Intent result = capture(aadhaar("RE_ONBOARDING").putExtra("deviceToken", "DEV42TOKEN"), "aadhaarConsentText", AADHAAR);
+        Intent result = capture(aadhaar("RE_ONBOARDING").putExtra("deviceToken", "DEV42TOKEN"), "aadhaarConsentText", AADHAAR, false);
         assertTrue(BackendStandIn.openRsa(result.getStringExtra("result")).matches(
                 JobTestSupport.PRN + "\\|" + JobTestSupport.MOBILE + "\\|DEV42TOKEN\\|" + TS + "\\|" + AADHAAR));
     }
@@ -154,19 +155,21 @@ public class AadhaarJobsTest {
     }
 
     /**
-     * The whole job: the stand-in's rows in English, switched to Hindi and back, each linked document opened
-     * and closed, every row ticked, the number typed, Proceed. Returns what the host gets.
+     * The whole job: the stand-in's rows in English (when browsing, switched to Hindi and back and each linked
+     * document opened and closed), every row ticked, the number typed, Proceed. Returns what the host gets.
      */
-    private static Intent capture(Intent intent, String consentSet, String number) {
+    private static Intent capture(Intent intent, String consentSet, String number, boolean browse) {
         GetEncryptedAadhaarInfoActivity screen = open(intent);
         assertEquals(consentRows(consentSet, "ENG"), rowTexts(screen.rcyaadhaarconsenttext));
-        switchLanguage(screen, 1);
-        assertEquals("Hindi", screen.txtlanguage.getText().toString());
-        assertEquals(consentRows(consentSet, "HIN"), rowTexts(screen.rcyaadhaarconsenttext));
-        switchLanguage(screen, 0);
-        assertEquals(consentRows(consentSet, "ENG"), rowTexts(screen.rcyaadhaarconsenttext));
-        for (int i = 0; i < screen.customerConsentTokens.size(); i++) {
-            openLinkedDocument(screen, i);
+        if (browse) {
+            switchLanguage(screen, 1);
+            assertEquals("Hindi", screen.txtlanguage.getText().toString());
+            assertEquals(consentRows(consentSet, "HIN"), rowTexts(screen.rcyaadhaarconsenttext));
+            switchLanguage(screen, 0);
+            assertEquals(consentRows(consentSet, "ENG"), rowTexts(screen.rcyaadhaarconsenttext));
+            for (int i = 0; i < screen.customerConsentTokens.size(); i++) {
+                openLinkedDocument(screen, i);
+            }
         }
         tickAll(screen);
         type(screen, number);

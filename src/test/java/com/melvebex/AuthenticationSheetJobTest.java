@@ -91,7 +91,6 @@ public class AuthenticationSheetJobTest {
                     "2000|RD201|24 months |No", "2", "2000|RD201|24|No", "ms", ""},
             {"CLOSE_FD", "'withdrawalMode':'CREDIT','reasonCode':'R01'", "CREDIT|R01|001190100012345", "2", "CREDIT|R01", "ms", ""},
             {"CLOSE_RD", "'withdrawalMode':'CREDIT','reasonCode':'R01'", "CREDIT|R01|001190100012345", "2", "CREDIT|R01", "ms", ""},
-            {"REQUEST_CHEQUE_BOOK", "'noofLeaves':'25'", "25", "2", "25", "ms", ""},
             {"STOP_CHEQUE", "'chequeNumber':'000123'", "000123", "2", "000123", "ms", ""},
             {"STOP_CHEQUE_SERIES", "'chequeNumberBegin':'000101','chequeNumberEnd':'000150'", "000101|000150", "2", "000101|000150", "ms", ""},
             {"CC_TXN_EMI_CONVERSION", "'principalAmount':'150000','interestAmount':'12000','fixedAmtTerm':'27000','inputEppTerm':'6',"

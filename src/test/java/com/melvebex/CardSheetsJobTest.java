@@ -340,7 +340,7 @@ public class CardSheetsJobTest {
     private static Bundle cardArgs(String[] sealed) {
         Bundle args = args("purpose", "FETCH_DEBIT_CARD_DETAILS", "textColor", "#FFFFFF",
                 "encryptionDetails", "{\"decRefNumber\":\"" + sealed[0] + "\",\"yppMetadata\":\"" + sealed[1] + "\"}");
-        args.putInt("cardImage", R.drawable.bg_card_tpt);
+        args.putInt("cardImage", R.drawable.ic_logo_tpt);
         return args;
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +39,7 @@ public final class JobTestSupport {
 
     /** The extras every screen takes from its host, with the stand-in running. */
     public static Intent hostIntent(Class<? extends Activity> screen) {
-        BackendStandIn.start();
+        startHost();
         return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("key", PARTNER_KEY)
                 .putExtra("encryptionkey", ENCRYPTION_KEY)
@@ -49,7 +50,7 @@ public final class JobTestSupport {
 
     /** The arguments every bottom sheet takes from its host, then the given name and value pairs. */
     public static Bundle hostArguments(String... more) {
-        BackendStandIn.start();
+        startHost();
         Bundle args = new Bundle();
         args.putString("key", PARTNER_KEY);
         args.putString("encryptionkey", ENCRYPTION_KEY);
@@ -64,10 +65,16 @@ public final class JobTestSupport {
 
     /** A running host screen (AppCompat, the library's theme) from which bottom sheets are shown. */
     public static AppCompatActivity hostActivity() {
-        BackendStandIn.start();
+        startHost();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Theme_Melvebex);
         return controller.setup().get();
+    }
+
+    /** The stand-in running, and the device's ANDROID_ID set, as a device has it. */
+    private static void startHost() {
+        BackendStandIn.start();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e7a3d4086");
     }
 
     /** Presses the keys of one of the library's keypads: the digits, and 'D' for delete. */

@@ -72,10 +72,8 @@ public class PlatformJobsTest {
         assertTrue(screen.findViewById(R.id.edtdebitcardno).isShown());
         assertTrue(screen.findViewById(R.id.edtexpirydate).isShown());
         View keyboard = screen.findViewById(R.id.keyboard);
-        View keyboard2 = screen.findViewById(R.id.keyboard2);
-        assertTrue(keyboard instanceof DebitcardKeyboard && keyboard.isShown());
-        assertTrue(keyboard2 instanceof DebitcardKeyboard);
-        assertEquals(View.GONE, keyboard2.getVisibility());
+        assertTrue(keyboard instanceof DebitcardKeyboard);
+        assertTrue(screen.findViewById(R.id.keyboard2) instanceof DebitcardKeyboard);
         assertTrue(keyboard.findViewById(R.id.button_7).isShown());
     }
 

@@ -56,12 +56,11 @@ public class AadharAuthGenrator {
     }
 
     /**
-     * Public key of an X.509 certificate given as Base64 DER, with or without PEM armour.
+     * Public key of an X.509 certificate given as Base64 DER.
      */
     public PublicKey getPublicKey(String certificate) throws GeneralSecurityException {
-        String body = certificate.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
         return CertificateFactory.getInstance("X.509")
-                .generateCertificate(new ByteArrayInputStream(Base64.decode(body, Base64.DEFAULT))).getPublicKey();
+                .generateCertificate(new ByteArrayInputStream(Base64.decode(certificate, Base64.DEFAULT))).getPublicKey();
     }
 
     /**

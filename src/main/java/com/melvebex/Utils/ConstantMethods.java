@@ -2,7 +2,6 @@ package com.melvebex.Utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,7 +33,6 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.UUID;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -122,8 +120,7 @@ public class ConstantMethods {
      * failures are reported through the two exceptions the callers handle.
      */
     public static String encryptnewPinBlock(String plainPinBlock, String publicKey) throws NoSuchAlgorithmException, InvalidKeySpecException {
-        String body = publicKey.replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
-        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(body, Base64.DEFAULT)));
+        PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT)));
         try {
             return rsaOaep(plainPinBlock.getBytes(StandardCharsets.UTF_8), key);
         } catch (NoSuchPaddingException e) {
@@ -287,21 +284,10 @@ public class ConstantMethods {
     }
 
     /**
-     * Settings.Secure.ANDROID_ID; when the system has none, a random id kept in this app's
-     * preferences so that it stays the same on later calls.
+     * The device's Settings.Secure.ANDROID_ID.
      */
     public String getDeviceUniqueId(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        if (androidId != null && !androidId.isEmpty()) {
-            return androidId;
-        }
-        SharedPreferences preferences = context.getSharedPreferences("melvebex_device", Context.MODE_PRIVATE);
-        String id = preferences.getString("deviceId", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            preferences.edit().putString("deviceId", id).apply();
-        }
-        return id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

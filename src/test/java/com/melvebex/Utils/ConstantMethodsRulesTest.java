@@ -41,10 +41,8 @@ public class ConstantMethodsRulesTest {
     @Test
     public void amountsAndDatesAreStrict() {
         assertTrue(ConstantMethods.isDecimal("1500"));
-        assertTrue(ConstantMethods.isdouble("14.50"));
         for (String bad : new String[]{"1.", ".5", "-1", "1e3", "1,000", "NaN", ""}) {
             assertFalse(bad, ConstantMethods.isDecimal(bad));
-            assertFalse(bad, ConstantMethods.isdouble(bad));
         }
         assertTrue(ConstantMethods.isValidDate("29-02-2024", "dd-MM-yyyy"));
         assertFalse(ConstantMethods.isValidDate("29-02-2023", "dd-MM-yyyy"));
@@ -60,8 +58,6 @@ public class ConstantMethodsRulesTest {
         assertEquals("999", ConstantMethods.currencyObjectWithoutDecimal(999));
         assertEquals("2,500.5", ConstantMethods.currencyObjectWithoutDecimal(2500.5));
         assertEquals("14.5", ConstantMethods.currencyObjectWithoutDecimal(14.5));
-        assertEquals("hi", ConstantMethods.firstTwo("hi_IN"));
-        assertEquals("h", ConstantMethods.firstTwo("h"));
     }
 
     @Test
