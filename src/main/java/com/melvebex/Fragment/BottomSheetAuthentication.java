@@ -5534,8 +5534,8 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
      */
     public static String getDebitCardPinBlock(String mPin, String custARQC) {
         String result="";
-        String pinHexaValue = "0" + String.valueOf(mPin).length() + mPin;
-        int padLen = 16 - String.valueOf(mPin).length() - 2;
+        String pinHexaValue = "0" + mPin.length() + mPin;
+        int padLen = 16 - mPin.length() - 2;
         String paddingData = new String(new char[Math.max(0, padLen)]).replace('\0', 'f');
         String pinHexaValueFinal = pinHexaValue + paddingData;
         // Clamping both indices to the length keeps substring from throwing on a short ARQC, but
