@@ -16,6 +16,7 @@ import com.melvebex.Modules.PartnerDetailsModule;
 import com.melvebex.R;
 import com.melvebex.Utils.ConstantMethods;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -67,6 +68,8 @@ public class PartnerDetailsAdapter extends RecyclerView.Adapter<PartnerDetailsAd
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+        holder.rltmain.setVisibility(View.VISIBLE);
+        holder.lnrmain.setVisibility(View.VISIBLE);
         // The theme is read from a static field on every bind. Matching ignores case, so "Dark"
         // and "DARK" both count, and a null value throws here.
         if (BottomSheetAuthentication.themeModeBS.equalsIgnoreCase("dark")) {
@@ -449,7 +452,7 @@ public class PartnerDetailsAdapter extends RecyclerView.Adapter<PartnerDetailsAd
                 // The rate is scaled by 100000, not 100. For example, "1450000" gives 14.5, which
                 // is shown with a percent sign.
                 Double val = Double.parseDouble(((PartnerDetailsModule) jsonObjectList.get(position)).getInterestRate())/100000;
-                holder.txtvalue.setText(ConstantMethods.currencyObjectWithoutDecimal(val)+"%");
+                holder.txtvalue.setText(BigDecimal.valueOf(val).stripTrailingZeros().toPlainString()+"%");
                 holder.txttittle.setText("Interest Rate");
             } else if (position == 5) {
                 // Fees are shown as received, with "%" appended and no scaling.
