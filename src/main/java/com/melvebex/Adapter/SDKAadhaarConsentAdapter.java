@@ -88,9 +88,10 @@ public class SDKAadhaarConsentAdapter extends RecyclerView.Adapter<SDKAadhaarCon
             holder.txtconsent.setText(Html.fromHtml(html));
         }
         holder.txtconsent.setMovementMethod(LinkMovementMethod.getInstance());
-        // The checked state is set before the change listener is attached below. Otherwise a
-        // recycled holder's old listener would fire with this row's value and update a different
-        // list element.
+        // The old listener is cleared and the checked state is set before the change listener is
+        // attached below. Otherwise a recycled holder's old listener would fire with this row's
+        // value and update a different list element.
+        holder.checkbox.setOnCheckedChangeListener(null);
         if (((CustomerConsentList) this.customerConsentList.get(position)).isIschecked()) {
             holder.checkbox.setChecked(true);
         } else {
@@ -118,8 +119,8 @@ public class SDKAadhaarConsentAdapter extends RecyclerView.Adapter<SDKAadhaarCon
                     int off = layout.getOffsetForHorizontal(line, x);
                     ClickableSpan[] link = ((Spanned) buffer).getSpans(off, off,
                             ClickableSpan.class);
-                    URLSpan[] urls = ((Spanned) buffer).getSpans(0,
-                            buffer.length(), URLSpan.class);
+                    URLSpan[] urls = ((Spanned) buffer).getSpans(off,
+                            off, URLSpan.class);
                     if (link.length != 0) {
                         String fileName = "";
                         String fullUrl = urls[0].getURL();
@@ -196,7 +197,7 @@ public class SDKAadhaarConsentAdapter extends RecyclerView.Adapter<SDKAadhaarCon
             }
         });
         // Only the row titled "Aadhaar_consent" reveals the speaker, after a 150 ms main-thread
-        // delay. No branch hides it again, so a recycled holder keeps it visible for other rows.
+        // delay. Other rows hide it, so a recycled holder does not keep it visible for them.
         if (((CustomerConsentList)customerConsentList.get(position)).getConsentTitle().equals("Aadhaar_consent")) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
@@ -205,6 +206,8 @@ public class SDKAadhaarConsentAdapter extends RecyclerView.Adapter<SDKAadhaarCon
                     holder.imgSpeaker.setVisibility(View.VISIBLE);
                 }
             }, 150);
+        } else {
+            holder.imgSpeaker.setVisibility(View.GONE);
         }
     }
     @Override
