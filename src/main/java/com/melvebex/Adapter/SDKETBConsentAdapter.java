@@ -75,13 +75,15 @@ public class SDKETBConsentAdapter extends RecyclerView.Adapter<SDKETBConsentAdap
         });
 
         // Only "true", in any case, shows the checkbox; null throws. It becomes visible 150 ms
-        // later on the main thread, even if the holder has been rebound by then.
+        // later on the main thread, unless the holder has been rebound by then.
         if (((CustomerConsentList) customerConsentList.get(position)).getIsCheckboxRequired().equalsIgnoreCase("true")){
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    holder.checkbox.setVisibility(View.VISIBLE);
+                    if (holder.getAdapterPosition() == position) {
+                        holder.checkbox.setVisibility(View.VISIBLE);
+                    }
                 }
             }, 150);
 
