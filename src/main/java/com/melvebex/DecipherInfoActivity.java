@@ -257,6 +257,7 @@ public class DecipherInfoActivity extends AppCompatActivity {
         JsonObject finalJson = ConstantMethods.getFinalJsonModelForError(status_code, msg, DecipherInfoActivity.this, ConstantMethods.partnerRefNumber, ConstantMethods.partnerRefId);
 
         ConstantMethods.handleErrorLogging(context,finalJson);
+        sdkCustomLoader.hideProgress();
         if (type.equals("result")) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("result", msg);
@@ -280,6 +281,7 @@ public class DecipherInfoActivity extends AppCompatActivity {
         JsonObject finalJson = ConstantMethods.getFinalJsonModelForError(status_code, msg+" "+e, DecipherInfoActivity.this, ConstantMethods.partnerRefNumber, ConstantMethods.partnerRefId);
 
         ConstantMethods.handleErrorLogging(context,finalJson);
+        sdkCustomLoader.hideProgress();
         if (type.equals("result")) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("result", msg);
@@ -326,7 +328,7 @@ public class DecipherInfoActivity extends AppCompatActivity {
             encrypteData = ConstantMethods.aesNewEncrypt(jsonObject.toString(), getIntent().getStringExtra("encryptionkey"), ivBytes);
 
             // An empty result from aesNewEncrypt is taken to mean the partner's encryption key
-            // could not be used, and the activity ends with DB011. The loader is not hidden on
+            // could not be used, and the activity ends with DB011. The loader is hidden on
             // this path.
             if (!encrypteData.equals("")) {
                 String iv = "";
@@ -391,6 +393,7 @@ public class DecipherInfoActivity extends AppCompatActivity {
                                 finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
 
                             } else if (getTokenModule.getResult().getKey() == null || getTokenModule.getResult().getKey().equals("")) {
+                                finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                             } else {
                                 String symmetricKey = getTokenModule.getResult().getKey();
                                 String randomIV = getTokenModule.getResult().getRandom();
@@ -410,8 +413,7 @@ public class DecipherInfoActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    // In onFailure and onError the loader is hidden after finish(), which matters
-                    // only if it outlives the activity. ontokenexpired does not hide it at all.
+                    // finishActivity hides the loader before the activity ends.
                     finishActivity("error", "Unknown Error - " + t.getMessage(), "DB011");
                     sdkCustomLoader.hideProgress();
 
