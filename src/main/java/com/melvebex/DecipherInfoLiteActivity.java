@@ -185,6 +185,7 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
                 ConstantMethods.partnerRefId);
 
         ConstantMethods.handleErrorLogging(context, finalData);
+        sdkCustomLoader.hideProgress();
 
         if (type.equals("result")) {
             Intent returnIntent = new Intent();
@@ -214,6 +215,7 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
                 ConstantMethods.partnerRefId);
 
         ConstantMethods.handleErrorLogging(context, finalData);
+        sdkCustomLoader.hideProgress();
 
         if (type.equals("result")) {
             Intent returnIntent = new Intent();
@@ -306,6 +308,10 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
                                         String symmetricKey = getTokenModule.getResult().getKey();
                                         String randomIV = getTokenModule.getResult().getRandom();
                                         SendDecryptedData(symmetricKey, randomIV);
+                                    } else {
+                                        finishActivity("error",
+                                                "UnKnown Error - Unable to process, " +
+                                                        "please try again later", "DB011");
                                     }
                                 } else {
                                     finishActivity("error",
