@@ -149,9 +149,7 @@ public class EncryptInfoActivity extends AppCompatActivity {
                 return;
             }   if (this
                     .getIntent()
-                    .getStringExtra("purpose") == null && this
-                    .getIntent()
-                    .getStringExtra("purpose").equals("")) {
+                    .getStringExtra("purpose") == null) {
                 finishActivity("error", "Please Provide Purpose", "P006");
                 return;
             }
@@ -247,7 +245,9 @@ public class EncryptInfoActivity extends AppCompatActivity {
     public final void getPublicKey(String debitCardNumber) { //REQUEST ENCRYPTION PUBLIC KEY
         // "customloader" is read as an int resource id. Bundle.getInt returns 0 when the value is
         // missing or not an int.
-        if (this.getIntent().hasExtra("customloader")) {
+        if ("false".equalsIgnoreCase(this.getIntent().getStringExtra("showProgressDialog"))) {
+            //do nothing
+        } else if (this.getIntent().hasExtra("customloader")) {
             Bundle bundle = this.getIntent().getExtras();
             sdkCustomLoader.showProgress(context, "",false, bundle.getInt("customloader"));
         } else {
@@ -277,8 +277,8 @@ public class EncryptInfoActivity extends AppCompatActivity {
 
                         // "00" is success. Any other status passes the server's message and status
                         // through unchanged as error_msg and status_code.
-                        if(getTokenModule.getResult().getApi_status().equals("00")){
-                            if (getTokenModule.getResult() != null && !getTokenModule.getResult().equals("")) {
+                        if(getTokenModule == null || getTokenModule.getResult() == null || getTokenModule.getResult().getApi_status().equals("00")){
+                            if (getTokenModule != null && getTokenModule.getResult() != null && !getTokenModule.getResult().equals("")) {
                                 if (getTokenModule.getResult().getCertificate() != null && getTokenModule.getResult().getExpiryDate() != null && !getTokenModule.getResult().getCertificate().equals("") && !getTokenModule.getResult().getExpiryDate().equals("")) {
 
                                     String publicKey = getTokenModule.getResult().getCertificate();
