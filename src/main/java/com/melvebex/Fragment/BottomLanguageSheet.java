@@ -35,6 +35,9 @@ public class BottomLanguageSheet extends BottomSheetDialogFragment implements Lo
     public String language = "";
 
     public AadharBottomLanguageInterface aadharBottomLanguageInterface;
+    public BottomLanguageSheet() {
+    }
+
     public BottomLanguageSheet(String language, GetEncryptedAadhaarInfoActivity getEncryptedAadhaarInfoActivity) {
         this.language = language;
         this.aadharBottomLanguageInterface = getEncryptedAadhaarInfoActivity;
@@ -44,6 +47,19 @@ public class BottomLanguageSheet extends BottomSheetDialogFragment implements Lo
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.custom_bottom_sheet_dialog_theme_tpt);
+        if (savedInstanceState != null) {
+            language = savedInstanceState.getString("language", "");
+        }
+        if (aadharBottomLanguageInterface == null && getActivity() instanceof AadharBottomLanguageInterface) {
+            aadharBottomLanguageInterface = (AadharBottomLanguageInterface) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("language", language);
+        outState.putInt("rowposition", rowposition);
     }
 
     @Override
@@ -70,7 +86,9 @@ public class BottomLanguageSheet extends BottomSheetDialogFragment implements Lo
 
         // Both "HIN" and "HI" preselect Hindi; anything else, including an empty string, selects
         // English.
-        if (language.equalsIgnoreCase("HIN") || language.equalsIgnoreCase("HI"))
+        if (bundle != null)
+            rowposition = bundle.getInt("rowposition", 0);
+        else if (language.equalsIgnoreCase("HIN") || language.equalsIgnoreCase("HI"))
             rowposition=1;
         else
              rowposition=0;
