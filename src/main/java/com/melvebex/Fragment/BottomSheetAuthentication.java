@@ -348,7 +348,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
      */
     public String  ypp_request_number ="",hash_from_server="",server_publicKey="",publickey_expiryDate="",MS_CC_PublicKey="",
             MS__CC_Key_Expirydate="",getCcEmiMpinPubCert="",getCcEmiMpinLocalTime="";
-    public final String DATE_FORMAT = "DD-MM-YYYY";
+    public final String DATE_FORMAT = "dd-MM-yyyy";
     /**
      * These view references must already be bound when checkAuthenticationPurpose runs. Each
      * purpose branch calls setText or setVisibility on them directly, with no null checks.
@@ -455,6 +455,9 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
      * `SET_CC_CONTROLS`) read `customerId` from `bundle` instead.
      */
     public String customerId, customerIDKey;
+
+    public BottomSheetAuthentication() {
+    }
 
     public BottomSheetAuthentication(Context context, AuthenticationCallBack authenticationCallBack) {
 
@@ -1111,11 +1114,11 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             } else if (lnrmpin.getVisibility() == View.VISIBLE) {
                 viewGoneAndSlideAnimator(lnrmpin, lnrpin);
             } else {
-                // Boxes 7 to 12 hold the confirm entry. If they are incomplete, the error text is
-                // shown and nothing is sent.
-                String confirmdata = edit_box7.getText().toString() + edit_box8.getText().toString() + edit_box9.getText().toString() + edit_box10.getText().toString() +
-                        edit_box11.getText().toString() + edit_box12.getText().toString();
-                if (confirmdata.length() == 6) {
+                // Boxes 7 to 10 hold the new PIN and boxes 11 to 14 its confirmation. If they are
+                // incomplete or differ, the error text is shown and nothing is sent.
+                String confirmdata = edit_box7.getText().toString() + edit_box8.getText().toString() + edit_box9.getText().toString() + edit_box10.getText().toString();
+                String confirmpin = edit_box11.getText().toString() + edit_box12.getText().toString() + edit_box13.getText().toString() + edit_box14.getText().toString();
+                if (confirmdata.length() == 4 && confirmdata.equals(confirmpin)) {
                     if (hash_from_server.equals("") || server_publicKey.equals("") || publickey_expiryDate.equals("") ||
                             ypp_request_number.equals("") || MS_CC_PublicKey.equals("") || MS__CC_Key_Expirydate.equals("")) {
                         getSyncHash();
@@ -1209,13 +1212,14 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
 
 
     /***
-     * Returns true if the date matches the DD-MM-YYYY pattern and can be parsed.
+     * Returns true if the date matches the dd-MM-yyyy pattern and can be parsed.
      */
     public Boolean checkDateFormat(String testDate) {
         // The regex checks the day-month-year shape before parsing. A string that does not match,
         // or a null, returns false without parsing.
         if (testDate != null && testDate.matches("^(1[0-9]|0[1-9]|3[0-1]|2[0-9])-(0[1-9]|1[0-2])-[0-9]{4}$")) {
             SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+            sdf.setLenient(false);
             Date date = null;
             try {
                 // Parsing can still throw ParseException after the regex passes. That case is
@@ -2408,32 +2412,37 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                 }
                                 else {
                                     finishActivity("error", "Invalid transaction details", "DB034");
+                                    return;
                                 }
                             } else {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
 
                         } else {
                             // With BudgetFlag "No", each domestic limit must be the empty string.
-                            // Each non-empty limit triggers its own finishActivity call:
-                            // ATMDomLimit "0" and PosDomLimit "0" give two calls. Execution then
-                            // continues to the international checks.
+                            // The first non-empty limit triggers finishActivity and ends the
+                            // method, so the international checks are skipped.
                             txtBudgetFlag.setText("N");
                             if (!jsonObject.getString("ATMDomLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                             if (!jsonObject.getString("PosDomLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                             if (!jsonObject.getString("EcomDomLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                             if (!jsonObject.getString("ContactlessDomLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                         }
 
-                        // The international flag is handled independently of the budget result and
+                        // The international flag is checked only after the budget checks pass and
                         // follows the same pattern. txtinternationalFlag is set to "Y" before its
                         // limits are checked, whereas txtBudgetFlag is set only after its limits
                         // pass.
@@ -2458,20 +2467,24 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                             }
                         } else {
                             // With InternationalFlag "No", each international limit must be empty.
-                            // As in the domestic case, every non-empty value gets a separate
-                            // finishActivity call.
+                            // As in the domestic case, the first non-empty value triggers
+                            // finishActivity and ends the method.
                             txtinternationalFlag.setText("N");
                             if (!jsonObject.getString("ATMIntLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                             if (!jsonObject.getString("PosIntLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                             if (!jsonObject.getString("EcomIntLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                             if (!jsonObject.getString("ContactlessIntLimit").equals("")) {
                                 finishActivity("error", "Invalid transaction details", "DB034");
+                                return;
                             }
                         }
                     } else {
@@ -2589,8 +2602,8 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
      * Works in the same order for each channel. First the restrict flag is applied via
      * setFlagBackground. Then the domestic and international limits are checked with
      * isTxnLimitValid and formatted. Any key that is present marks its channel for display.
-     * finishActivity does not stop this method, so later keys are still processed after an invalid
-     * one.
+     * The method returns right after any finishActivity call, so no later key is processed after
+     * an invalid one.
      */
     public final void validateSetCreditCard() {
         try {
@@ -2606,9 +2619,11 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                     txtHeaderTittle.setText(getString(R.string.SET_CC_tpt)+"(xx"+jsonObject.getString("cclast4Digits")+")");
                 } else {
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }
             } else {
                 finishActivity("error", "Invalid transaction details", "DB034");
+                return;
             }
 
             // The flag string is handed on unchanged. Any non-empty value marks the POS row for
@@ -2623,6 +2638,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("posDomSingleTxnLimit") && !jsonObject.getString("posDomSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("posDomSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     // Integer.parseInt throws on decimals or values beyond int range. The outer
                     // catch then reports DB034 with a stack trace.
@@ -2633,8 +2649,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                         txtDomPosTxn.setText(getString(R.string.Full_Credit_Limit_tpt));
                     }
                 }
-                // Marks the row for display even when the limit was invalid and finishActivity has
-                // already been called.
+                // Marks the row for display once the limit has been shown.
                 isPosTobeshown=true;
 
             } else{
@@ -2647,6 +2662,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("posIntlSingleTxnLimit") && !jsonObject.getString("posIntlSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("posIntlSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     if (Integer.parseInt(jsonObject.getString("posIntlSingleTxnLimit")) > 0) {
                         txtPosIntTxn.setText("\u20b9 " + ConstantMethods.currencyObjectWithoutDecimal(((Double.valueOf(jsonObject.getString("posIntlSingleTxnLimit")))/100.00)));
@@ -2671,6 +2687,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("atmDomSingleTxnLimit") && !jsonObject.getString("atmDomSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("atmDomSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     if (Integer.parseInt(jsonObject.getString("atmDomSingleTxnLimit")) > 0) {
                         txtDomAtmTxn.setText("\u20b9 " + ConstantMethods.currencyObjectWithoutDecimal(((Double.valueOf(jsonObject.getString("atmDomSingleTxnLimit")))/100.00)));
@@ -2687,6 +2704,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("atmIntlSingleTxnLimit") && !jsonObject.getString("atmIntlSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("atmIntlSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     if (Integer.parseInt(jsonObject.getString("atmIntlSingleTxnLimit")) > 0) {
                         txtAtmIntTxn.setText("\u20b9 " + ConstantMethods.currencyObjectWithoutDecimal(((Double.valueOf(jsonObject.getString("atmIntlSingleTxnLimit")))/100.00)));
@@ -2710,6 +2728,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("ecomDomSingleTxnLimit") && !jsonObject.getString("ecomDomSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("ecomDomSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     if (Integer.parseInt(jsonObject.getString("ecomDomSingleTxnLimit")) > 0) {
                         txtDomEcomTxn.setText("\u20b9 " + ConstantMethods.currencyObjectWithoutDecimal(((Double.valueOf(jsonObject.getString("ecomDomSingleTxnLimit")))/100.00)));
@@ -2727,6 +2746,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("ecomIntlSingleTxnLimit") && !jsonObject.getString("ecomIntlSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("ecomIntlSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     if (Integer.parseInt(jsonObject.getString("ecomIntlSingleTxnLimit")) > 0) {
                         txtEcomIntTxn.setText("\u20b9 " + ConstantMethods.currencyObjectWithoutDecimal(((Double.valueOf(jsonObject.getString("ecomIntlSingleTxnLimit")))/100.00)));
@@ -2750,6 +2770,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("contactlessDomSingleTxnLimit") && !jsonObject.getString("contactlessDomSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("contactlessDomSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
 
                     if (Integer.parseInt(jsonObject.getString("contactlessDomSingleTxnLimit")) > 0) {
@@ -2767,6 +2788,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("contactlessIntlSingleTxnLimit") && !jsonObject.getString("contactlessIntlSingleTxnLimit").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("contactlessIntlSingleTxnLimit"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     if (Integer.parseInt(jsonObject.getString("contactlessIntlSingleTxnLimit")) > 0) {
                         txtContactIntTxn.setText("\u20b9 " + ConstantMethods.currencyObjectWithoutDecimal(((Double.valueOf(jsonObject.getString("contactlessIntlSingleTxnLimit")))/100.00)));
@@ -2803,6 +2825,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
 
                 }else{
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }
 
             }
@@ -2812,6 +2835,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             if (jsonObject.has("dpSinglSpendLmt") && !jsonObject.getString("dpSinglSpendLmt").isEmpty()) {
                 if(!isTxnLimitValid(jsonObject.getString("dpSinglSpendLmt"))){
                     finishActivity("error", "Invalid transaction details", "DB034");
+                    return;
                 }else{
                     if (Double.parseDouble(jsonObject.getString("dpSinglSpendLmt")) > 0) {
                         txtDomUpi.setText("\u20b9 " + ConstantMethods.currencyObjectWithoutDecimal(((Double.valueOf(jsonObject.getString("dpSinglSpendLmt")))/100.00)));
@@ -4564,7 +4588,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                             !getTokenModule.getResult().getHashKey().equals("") &&
                                             !getTokenModule.getResult().getMsKey().equals("") &&
                                             !getTokenModule.getResult().getMsLocalTime().equals("") &&
-                                            !getTokenModule.getResult().getMsKey().equals("") &&
+                                            !getTokenModule.getResult().getCcKey().equals("") &&
                                             !getTokenModule.getResult().getCcLocalTime().equals("")) {
                                         // Default assignment: the MS key and MS local time go into
                                         // the shared MS_CC fields first.
@@ -4707,7 +4731,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                             !getTokenModule.getResult().getHashKey().equals("") &&
                                             !getTokenModule.getResult().getMsKey().equals("") &&
                                             !getTokenModule.getResult().getMsLocalTime().equals("") &&
-                                            !getTokenModule.getResult().getMsKey().equals("") &&
+                                            !getTokenModule.getResult().getCcKey().equals("") &&
                                             !getTokenModule.getResult().getCcLocalTime().equals("")) {
                                         hash_from_server = getTokenModule.getResult().getHashKey();
                                         ypp_request_number = getTokenModule.getResult().getYppRefNum();
@@ -4744,6 +4768,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                                 getCcEmiMpinLocalTime = getTokenModule.getResult().getCcEmiMpinLocalTime();
                                             } else {
                                                 finishActivity("error", "Unable to complete authentication, please try again later", "DB031");
+                                                return;
 
                                             }
                                         }
@@ -4887,6 +4912,9 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                     // This loader is hidden only after the validation call
                                     // returns.
                                     sdkCustomLoaderfetchaccount.hideProgress();
+                                } else {
+                                    sdkCustomLoaderfetchaccount.hideProgress();
+                                    finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                                 }
                             } else {
                                 // For a non-"00" status the loader is hidden before the server's
@@ -5742,7 +5770,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
 
                             // Only status "00" continues. The returned key and random value go to
                             // GetDecryptedData as Base64 strings; when the key is null or empty
-                            // this callback does nothing more. Any other status ends the flow with
+                            // the flow ends with DB011. Any other status ends the flow with
                             // the server's own message and code.
                             if (getTokenModule.getResult().getApi_status().equals("00")) {
                                 if (getTokenModule.getResult() == null || getTokenModule.getResult().equals("")) {
@@ -5752,6 +5780,8 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                                         String key = getTokenModule.getResult().getKey();
                                         String ivNew = getTokenModule.getResult().getRandom();
                                         GetDecryptedData(key, ivNew);
+                                    } else {
+                                        finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                                     }
                                 }
 
