@@ -56,6 +56,9 @@ public class BottomSheetDebitCardSetMpin extends BottomSheetDialogFragment imple
         this.context = context;
     }
 
+    public BottomSheetDebitCardSetMpin() {
+    }
+
     public EditText edit_box1,edit_box2,edit_box3,edit_box4,edit_box5,edit_box6;
 
     /**
