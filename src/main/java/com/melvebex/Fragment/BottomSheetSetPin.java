@@ -463,6 +463,14 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
 
     }
 
+    private boolean mpinMatchesConfirm() {
+        String MPIN = edit_box7.getText().toString().trim() + edit_box8.getText().toString().trim() + edit_box9.getText().toString().trim()
+                + edit_box10.getText().toString().trim() + edit_box11.getText().toString().trim() + edit_box12.getText().toString().trim();
+        String confirmMpin = edit_box13.getText().toString().trim() + edit_box14.getText().toString().trim() + edit_box15.getText().toString().trim()
+                + edit_box16.getText().toString().trim() + edit_box17.getText().toString().trim() + edit_box18.getText().toString().trim();
+        return MPIN.equals(confirmMpin);
+    }
+
 
     /**
      * Wires backspace handling for the OTP and MPIN boxes and applies authenticationMode from the
@@ -912,7 +920,7 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
                 // remain, three at first.
                 if (isclickable.equals("true") && attemptCount > 0) {
 
-                    new CountDownTimer(60000, 1000) {
+                    countDownTimer = new CountDownTimer(60000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             if (attemptCount > 0) {
@@ -1239,10 +1247,12 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
 
                     if (server_publicKey.equals("") || publickey_expiryDate.equals("") || ypp_request_number.equals("") || MS_PublicKey.equals("") || MS_Key_Expirydate.equals("") || UIDAI_KEY.equals("") || UIDAI_KEY_Expirydate.equals("") || hash_from_server.equals("")) {
 
-                        // Unlike the submit paths, a missing key here only triggers a fetch, which
-                        // then sends immediately. That happens even though no MPIN has been
-                        // entered at this point.
-                        getSyncAadharOtpPidKey();
+                        // Unlike the submit paths, a missing key here only starts the silent
+                        // prefetch, because no MPIN has been entered at this point.
+                        new CallAsyncAPi().execute(null, null, null);
+                        rltotp.setVisibility(View.GONE);
+                        rltentermpin.setVisibility(View.VISIBLE);
+                        lnrmpin.setVisibility(View.VISIBLE);
 
                     } else {
                         try {
@@ -1266,7 +1276,7 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
         edit_box12.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if ((actionId & EditorInfo.IME_MASK_ACTION) != 0 && !edit_box12.getText().toString().equals("")) {
+                if ((actionId & EditorInfo.IME_MASK_ACTION) != 0 && !edit_box12.getText().toString().equals("") && mpinMatchesConfirm()) {
 
                     if (server_publicKey.equals("") || publickey_expiryDate.equals("") || ypp_request_number.equals("") || MS_PublicKey.equals("") || MS_Key_Expirydate.equals("") || UIDAI_KEY.equals("") || UIDAI_KEY_Expirydate.equals("") || hash_from_server.equals("")) {
 
@@ -1275,7 +1285,7 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
                     } else {
                         try {
                             // Submits only when both the last OTP box and the last MPIN box are
-                            // filled. The confirmation boxes are not checked on this path.
+                            // filled. The confirmation boxes have been compared with the MPIN above.
                             if (!edit_box6.getText().toString().equals("") && !edit_box12.getText().toString().equals("")) {
 
                                 sendEncryptedDataToPartner();
@@ -1462,8 +1472,8 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
 
 
     /**
-     * Cancels only the initial countdown. Resend countdowns are started without being kept in a
-     * field.
+     * Cancels the running countdown. The initial countdown and each resend countdown are kept in
+     * the same field.
      */
     @Override
     public void onDestroy() {
@@ -1711,9 +1721,9 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
 
                     @Override
                     public void ontokenexpired(Response response, String message) {
-                        // The token-expiry path does not hide the loader here. finishActivity
-                        // dismisses the sheet that shows it.
+                        // The token-expiry path ends the sheet and hides the loader.
                         finishActivity("error", "Unknown Error - " + message, "DB011");
+                        sdkCustomLoader.hideProgress();
                     }
 
                     @Override
