@@ -77,9 +77,9 @@ public class GetEncryptedDebitCardBottom extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // FLAG_SECURE blocks screenshots and screen recording of the host window while card
+        // FLAG_SECURE blocks screenshots and screen recording of the sheet's dialog window while card
         // details are on screen.
-        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
         View view = inflater.inflate(R.layout.activity_get_encrypted_debit_card, container, false);
         Thread.setDefaultUncaughtExceptionHandler(new CustomUncaughtExceptionHandler(requireContext()));
@@ -393,6 +393,8 @@ public class GetEncryptedDebitCardBottom extends BottomSheetDialogFragment {
                 currentTime = s.parse(time);
             } catch (ParseException e) {
                 e.printStackTrace();
+                finishActivity("error", "Unable to prcoess, please try again later", "DB031");
+                return;
             }
 
             if (validatTime.after(currentTime)) {
