@@ -424,7 +424,7 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
         // Code 1 matches REQUEST_PERMISSION. Only the first result, READ_PHONE_STATE, decides the
         // outcome.
         if (requestCode == 1) {
-            int resultphonestate = grantResults[0];
+            int resultphonestate = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
             if (resultphonestate == PackageManager.PERMISSION_DENIED) {
                 finishActivity("error", "READ_PHONE_STATE access denied", "DB017");
             }
@@ -615,12 +615,11 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
                     public void ontokenexpired(Response response, String message) {
 
                         // When the token has expired, the same request is sent again and this
-                        // activity closes without setting a result. The callback for the resent
-                        // call then runs against an activity that has already finished.
+                        // activity stays open, so the callback for the resent call handles the
+                        // response and sets the result.
                         if (response.code() == 401 && message.equalsIgnoreCase("Token expired")) {
                             call.clone().enqueue(this);
                             sdkCustomLoader.hideProgress();
-                            finish();
                         }
                     }
 
@@ -899,7 +898,6 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
                         if (response.code() == 401 && message.equalsIgnoreCase("Token expired")) {
                             call.clone().enqueue(this);
                             sdkCustomLoader.hideProgress();
-                            finish();
                         }
                     }
 
