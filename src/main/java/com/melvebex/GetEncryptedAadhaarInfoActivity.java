@@ -432,7 +432,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
             } else if (constantMethods.checkRootMethod3(context)) {
                 finishActivity("error", "Device not supported", "DB010");
             } else {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
                 Date dt = new Date();
                 String dateStr = simpleDateFormat.format(dt);
@@ -1110,7 +1110,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                         consentType = "ONBOARDING_NTB";
 
                     }
-                    getAadharConsentText(getIntent().getStringExtra("purpose"));
+                    getAadharConsentTextNew(getIntent().getStringExtra("purpose"));
                 } else if (getIntent().getStringExtra("purpose").equals("SELLER_ON_BOARDING")) {
                     if (getIntent().getStringExtra("productType").equals("SA") || getIntent().getStringExtra("productType").equals("CA") || getIntent().getStringExtra("productType").equals("CC") || getIntent().getStringExtra("productType").equals("SELLER")) {
                         consentType = "ONBOARDING_ETB";
@@ -1220,11 +1220,10 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                     @Override
                     public void ontokenexpired(Response response, String msg) {
                         // On a 401 with "Token expired", a copy of the call is queued with this
-                        // same callback before the activity finishes.
+                        // same callback, and the screen stays open for its result.
                         if (response.code() == 401 && msg.equalsIgnoreCase("Token expired")) {
                             Call<GetAadhaarConsentModule> cloneCall = call.clone();
                             cloneCall.enqueue(this);
-                            finish();
                         }
                     }
 
@@ -1332,7 +1331,6 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                         if (response.code() == 401 && msg.equalsIgnoreCase("Token expired")) {
                             Call<GetAadhaarConsentModule> cloneCall = call.clone();
                             cloneCall.enqueue(this);
-                            finish();
                         }
                     }
 
@@ -1477,7 +1475,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
     @Override
     public void getDonekeyboardCallBack() {
         if (isAllChecked) {
-            if (isValidAadhaarNumber()) {
+            if (isValidAadhaarNumber() && ((edtAadharNo.getText().toString().length() == 14 && aadhaarValidator.isValidAadhaarNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))) || (edtAadharNo.getText().toString().length() == 19 && aadhaarValidator.isValidVIDNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))))) {
                 if (getIntent().hasExtra("purpose")) {
                     if (!getIntent().getStringExtra("purpose").equals("")) {
                         if (getIntent().getStringExtra("purpose").equals("ON_BOARDING")) {
@@ -1540,6 +1538,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
         super.onDestroy();
         if (textToSpeech != null) {
             textToSpeech.stop();
+            textToSpeech.shutdown();
         }
     }
 
