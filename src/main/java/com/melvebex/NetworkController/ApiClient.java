@@ -90,7 +90,7 @@ public class ApiClient {
                                 callback.onResponse(call, response);
 
                             } catch (Exception e) {
-                                e.getMessage();
+                                callback.onError("error", e.getMessage());
                             }
                         } else {
                             callback.onError("error", response.message());
