@@ -30,6 +30,7 @@ public class SimDetails {
                 if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
                     SubscriptionManager subsManager = SubscriptionManager.from(context);
                     subsInfoList = subsManager.getActiveSubscriptionInfoList();
+                    if (subsInfoList == null) subsInfoList = new ArrayList<>();
                     Log.d("Test", "Current list = " + subsInfoList);
 
                 }
