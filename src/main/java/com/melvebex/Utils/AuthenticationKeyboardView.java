@@ -563,12 +563,12 @@ public class AuthenticationKeyboardView extends FrameLayout implements View.OnCl
 
     /**
      * Marks box n as the active slot again and greys out the box after it. Box n+1 is only greyed
-     * while n < 15; for higher n, any index past the end of the array is caught and ignored.
+     * while n < 17; for higher n, any index past the end of the array is caught and ignored.
      */
     public final void changeBackgroundEditTextToInActive(EditText[] editText, int n) {
         try {
             editText[n].getBackground().setTint(getResources().getColor(R.color.tpt_btn_active_color));
-            if (n < 15) {
+            if (n < 17) {
                 editText[n + 1].getBackground().setTint(getResources().getColor(R.color.tpt_btn_disable_color));
             }
         } catch (Exception ex) {
