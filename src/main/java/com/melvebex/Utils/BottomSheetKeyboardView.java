@@ -843,7 +843,7 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 if (!isIdentical(mpin)) {
                     txt6digitpinerror.setVisibility(INVISIBLE);
                     // The mismatch message is shown only after all six confirmation digits are
-                    // entered. Before that it is hidden, and the slider keeps its current state.
+                    // entered. Before that it is hidden, and the slider is locked.
                     if (confirmMpin.length() == 6) {
                         if (mpin.equals(confirmMpin)) {
                             doSilderActive();
@@ -851,8 +851,10 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                             doSilderInActive();
                             txtconfirm6digitpinerror.setVisibility(View.VISIBLE);
                         }
-                    } else
+                    } else {
+                        doSilderInActive();
                         txtconfirm6digitpinerror.setVisibility(View.GONE);
+                    }
                 } else {
                     doSilderInActive();
                     txt6digitpinerror.setText(context.getString(R.string.All_digits_should_not_be_same_tpt));
