@@ -24,29 +24,29 @@ public class ExpandableTextView extends AppCompatTextView {
       public TextView textView;
       public int maxLine = 2;
       /**
-       * Static field, so it holds the context of the most recently constructed instance, which is
-       * shared by all instances.
+       * Static field, so it holds the application context of the most recently constructed
+       * instance, which is shared by all instances.
        */
       public static Context context;
       public boolean isViewMore = true;
 
     public ExpandableTextView(Context context) {
         super(context);
-        ExpandableTextView.context = context;
+        ExpandableTextView.context = context.getApplicationContext();
         textView = this;
         initViews();
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ExpandableTextView.context = context;
+        ExpandableTextView.context = context.getApplicationContext();
         textView = this;
         initViews();
     }
 
     public ExpandableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ExpandableTextView.context = context;
+        ExpandableTextView.context = context.getApplicationContext();
         textView = this;
         initViews();
     }
