@@ -218,14 +218,15 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
         }
         if (v.getId() == R.id.dlt_btn) {
 
-            // Starts at 0, so when the whole group is already empty, box 0 is recoloured as if it
-            // had just been cleared.
+            // Starts at 0, and the upper groups reset it to their first box, so when the whole group
+            // is already empty, that first box is recoloured as if it had just been cleared.
             int pos = 0;
             if (type.equals("setmpin")) {
                 if (confirmmpin.getVisibility() == View.VISIBLE) {
                     // Boxes are scanned from last to first so delete removes the most recent
-                    // digit. In the mpin group (6-11), if nothing is filled, pos stays 0 and box 0
-                    // from the otp group is recoloured.
+                    // digit. In each group, if nothing is filled, the group's first box is
+                    // recoloured.
+                    pos = 12;
                     if (!editText[17].getText().toString().equals("")) {
                         pos = 17;
                         editText[17].setText("");
@@ -247,6 +248,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                     }
                     changeBackgroundEditTextToInActive(editText, pos);
                 } else if (mpin.getVisibility() == View.VISIBLE) {
+                    pos = 6;
                     if (!editText[11].getText().toString().equals("")) {
                         pos = 11;
                         editText[11].setText("");
@@ -303,6 +305,7 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                 }
             } else if (type.equals("GENERATE_DEBIT_CARD_PIN")) {
                 if (lnrpin.getVisibility() == View.VISIBLE) {
+                    pos = 6;
                     if (!editText[13].getText().toString().equals("")) {
                         pos = 13;
                         editText[13].setText("");
@@ -590,10 +593,6 @@ public class KeyboardView extends FrameLayout implements View.OnClickListener, T
                     if (pos != 13) {
                         editText[pos + 1].getBackground().setTint(getResources().getColor(R.color.tpt_btn_active_color));
                     }
-                    // Runs unconditionally after the guarded tint, so at pos 13 it indexes box 14.
-                    // With a 14-box array this throws and is caught, which aborts the rest of the
-                    // method.
-                    editText[pos + 1].getBackground().setTint(getResources().getColor(R.color.tpt_btn_active_color));
                 }
 
             } else {
