@@ -11,8 +11,8 @@ import com.airbnb.lottie.LottieListener;
 import com.melvebex.R;
 
 /**
- * Holds at most one live dialog at a time in mDialog; each showProgress call replaces the
- * reference without dismissing the previous dialog.
+ * Holds at most one live dialog at a time in mDialog; each showProgress call dismisses the
+ * previous dialog before replacing the reference.
  */
 public class SDKCustomLoader {
 
@@ -38,6 +38,7 @@ public class SDKCustomLoader {
 
 
         try {
+            hideProgress();
             mDialog = new Dialog(context);
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             mDialog.setContentView(R.layout.sdk_custom_prograss_dialog);
