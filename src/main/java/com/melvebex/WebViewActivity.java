@@ -2,6 +2,7 @@ package com.melvebex;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -31,7 +32,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowContentAccess(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
