@@ -43,6 +43,7 @@ public class BottomPartnerDetailsAdapter extends RecyclerView.Adapter<BottomPart
 
     @Override
     public void onBindViewHolder(@NonNull BottomPartnerDetailsAdapter.MyViewHolder holder, int position) {
+     holder.rltmain.setVisibility(View.VISIBLE);
      // Calling equals on the type means a null type throws here on the first bind.
      if (type.equals("BENE")){
          if (position==0){
@@ -74,8 +75,6 @@ public class BottomPartnerDetailsAdapter extends RecyclerView.Adapter<BottomPart
              holder.txtvalue.setText(jsonObjectList.get(position).getBeneficiaryTransferMode());
              holder.txttittle.setText("Transfer Mode");
          }else {
-             // Hidden rows are never set back to visible in any branch. A recycled holder that was
-             // hidden keeps GONE if later bound to a position that has a field.
              holder.rltmain.setVisibility(View.GONE);
          }
      }else if (type.equals("DebitCard")){
