@@ -197,13 +197,16 @@ public class SDKAadhaarConsentAdapter extends RecyclerView.Adapter<SDKAadhaarCon
             }
         });
         // Only the row titled "Aadhaar_consent" reveals the speaker, after a 150 ms main-thread
-        // delay. Other rows hide it, so a recycled holder does not keep it visible for them.
+        // delay, unless the holder has been rebound by then. Other rows hide it, so a recycled
+        // holder does not keep it visible for them.
         if (((CustomerConsentList)customerConsentList.get(position)).getConsentTitle().equals("Aadhaar_consent")) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    holder.imgSpeaker.setVisibility(View.VISIBLE);
+                    if (holder.getAdapterPosition() == position) {
+                        holder.imgSpeaker.setVisibility(View.VISIBLE);
+                    }
                 }
             }, 150);
         } else {
