@@ -823,10 +823,12 @@ public class CreateSrActivity extends AppCompatActivity implements LRSCallback, 
                                         // Decryption needs all three values: the returned key, the
                                         // returned random IV and the yppMetadata stored by
                                         // ValidateTransactionDetails. It only runs when the key is
-                                        // present and non-empty. An empty key gives no error
-                                        // callback here.
+                                        // present and non-empty; an empty key ends the flow
+                                        // with DB011.
                                         DecrypteData(symmetricKey, randomIV, yppMetadata);
 
+                                    } else {
+                                        finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                                     }
 
                                 } else {

@@ -498,9 +498,10 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
 
                             if (getTokenModule.getResult().getApi_status().equals("00")) {
                                 // The consent response must carry a consent token, key, customer
-                                // id and customer id key. Any of these empty ends the callback
-                                // without finishing the activity or reporting an error. The loader
-                                // has already been hidden by this point.
+                                // id and customer id key. An empty key ends the activity with
+                                // DB011; any other of these empty ends the callback without
+                                // finishing the activity or reporting an error. The loader has
+                                // already been hidden by this point.
                                 if (getTokenModule.getResult() != null && !getTokenModule.getResult().equals("")) {
                                     if (getTokenModule.getResult().getCustomerConsentToken() != null && !getTokenModule.getResult().getCustomerConsentToken().equals("")) {
                                         if (getTokenModule.getResult().getKey() != null && !getTokenModule.getResult().getKey().equals("")) {
@@ -609,6 +610,8 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
 
                                                 }
                                             }
+                                        } else {
+                                            finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                                         }
                                     }
                                 } else {
@@ -773,6 +776,8 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
                                                     }
                                                 }
                                             }
+                                        } else {
+                                            finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                                         }
                                     }
                                 } else {

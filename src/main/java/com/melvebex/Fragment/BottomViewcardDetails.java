@@ -313,10 +313,8 @@ public class BottomViewcardDetails extends BottomSheetDialogFragment {
                                 finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                                 return;
                             }
-                            // With an empty key this returns without reporting anything. The
-                            // loaders are already hidden at that point, so the sheet stays open
-                            // until the timer or the close button ends it.
                             if (getTokenModule.getResult().getKey() == null || getTokenModule.getResult().getKey().equals("")) {
+                                finishActivity("error", "UnKnown Error - Unable to process, please try again later", "DB011");
                                 return;
                             }
                             String symmetricKey = getTokenModule.getResult().getKey();
