@@ -34,6 +34,9 @@ public class BottomSheetETBMPIN extends BottomSheetDialogFragment implements Bot
     public boolean isMpinEnter = false;
     public BottomCancelCallBack bottomCancelCallBack;
 
+    public BottomSheetETBMPIN() {
+    }
+
     public BottomSheetETBMPIN(Context context, AuthenticationMpinCallBack authenticationMpinCallBack) {
         this.context = context;
         this.authenticationMpinCallBack = authenticationMpinCallBack;

@@ -120,6 +120,9 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
     public int attemptCount = 3;
     public String authenticationMode = "AADHAAR";
 
+    public BottomSheetSetPin() {
+    }
+
     /**
      * The callback is cast to AuthenticationResendOtpCallBack. A callback that does not implement
      * both interfaces throws ClassCastException here, when the sheet is built rather than when an

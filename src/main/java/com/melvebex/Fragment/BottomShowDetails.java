@@ -40,6 +40,9 @@ public class BottomShowDetails extends BottomSheetDialogFragment {
     public LRSCheckBoxBottomCallBack lrsCheckBoxBottomCallBack;
     public String checkBoxNo;
 
+    public BottomShowDetails() {
+    }
+
     /**
      * Used for checkbox consents. type stays "", so the cancel button stays visible and links load
      * inside the WebView. checkBoxNo picks which CreateSrActivity checkbox is cleared on cancel.

@@ -77,6 +77,9 @@ public class BottomViewcardDetails extends BottomSheetDialogFragment {
     public String cardNumber, cardName, expiryDate;
     public RelativeLayout rlt_vertical_card, rlt_card;
 
+    public BottomViewcardDetails() {
+    }
+
     public BottomViewcardDetails(Context context, AuthenticationCallBack authenticationCallBack) {
         this.authenticationCallBack = authenticationCallBack;
     }

@@ -63,6 +63,9 @@ public class GetEncryptedDebitCardBottom extends BottomSheetDialogFragment {
     public LinearLayout lnrOtpMode;
 
 
+    public GetEncryptedDebitCardBottom() {
+    }
+
     public GetEncryptedDebitCardBottom(Context ctx, AuthenticationCallBack authenticationCallBack) {
         context = ctx;
         this.authenticationCallBack = authenticationCallBack;
