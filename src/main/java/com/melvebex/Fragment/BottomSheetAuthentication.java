@@ -526,9 +526,9 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // FLAG_SECURE on the host activity's window stops screenshots and screen recording of that
+        // FLAG_SECURE on the sheet's dialog window stops screenshots and screen recording of that
         // window while the PIN is shown.
-        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View view = inflater.inflate(R.layout.bottom_sheet_authentication, container, false);
         ConstantMethods.initializeFirebase();
         // Replaces the process-wide default uncaught-exception handler, so every crash in the app,

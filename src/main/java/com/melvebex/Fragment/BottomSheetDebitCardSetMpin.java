@@ -184,9 +184,8 @@ public class BottomSheetDebitCardSetMpin extends BottomSheetDialogFragment imple
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // FLAG_SECURE on the host activity's window blocks screenshots and screen recording; it is
-        // not cleared when the sheet is dismissed.
-        Window window = getActivity().getWindow();
+        // FLAG_SECURE on the sheet's dialog window blocks screenshots and screen recording.
+        Window window = getDialog().getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 

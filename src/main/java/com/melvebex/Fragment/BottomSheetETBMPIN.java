@@ -57,10 +57,9 @@ public class BottomSheetETBMPIN extends BottomSheetDialogFragment implements Bot
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Sets FLAG_SECURE on the host activity's window so the PIN screen is blocked from
-        // screenshots and screen recording. Nothing shown here clears it, so it stays on that
-        // window after this sheet is dismissed.
-        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        // Sets FLAG_SECURE on the sheet's dialog window so the PIN screen is blocked from
+        // screenshots and screen recording.
+        getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         View view = inflater.inflate(R.layout.bottom_sheet_etb_mpin, container, false);
         // Back press and outside taps cannot close the sheet. It closes only through the cross or
         // a completed slide.
