@@ -1707,9 +1707,9 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
         switch (requestCode) {
             case 1:
                 // Request code 1 matches REQUEST_PERMISSION. grantResults[0] equal to -1 is
-                // PERMISSION_DENIED and 0 is PERMISSION_GRANTED. An empty result array throws
-                // here.
-                int resultphonestate = grantResults[0];
+                // PERMISSION_DENIED and 0 is PERMISSION_GRANTED. An empty result array, from an
+                // interrupted request, counts as denied.
+                int resultphonestate = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 if (resultphonestate == -1) {
                     finishActivity("error", "READ_PHONE_STATE access denied", "DB017");
                 }
