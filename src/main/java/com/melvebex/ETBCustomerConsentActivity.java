@@ -1101,8 +1101,8 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
         if (!hash_from_server.equals("") && !server_publicKey.equals("") && !publickey_expiryDate.equals("") && !ypp_request_number.equals("") && !MS_PublicKey.equals("") && !MS_Key_Expirydate.equals("")) {
             // This pattern has no zone or milliseconds. The expiry strings from the server must
             // match it exactly, for example "2030-01-31T23:59:59", or parsing fails.
-            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            SimpleDateFormat mpindateformate = new SimpleDateFormat("yyyyMMddHHmmss");
+            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            SimpleDateFormat mpindateformate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
             String format = s.format(new Date());
             Date validatTime = null;
             Date metakeyvalidatTime = null;

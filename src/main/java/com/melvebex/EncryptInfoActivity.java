@@ -18,6 +18,7 @@ import com.melvebex.interfaces.ServiceCallBack;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -289,7 +290,7 @@ public class EncryptInfoActivity extends AppCompatActivity {
                                     // compared at second precision. The expiry must begin in
                                     // yyyy-MM-dd'T'HH:mm:ss form, because parse reads only from
                                     // the start of the text.
-                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                                    SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                                     String date = formatter.format(new Date());
 
                                     Date currentTime = formatter.parse(date);

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -99,7 +100,7 @@ public class GetAadhaarPIDActivity extends AppCompatActivity {
                                                                         Date date = new Date();
                                                                         Date currentdate = new Date();
                                                                         Date tomorrow = new Date(currentdate.getTime() + (1000 * 60 * 60 * 24));
-                                                                        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                                                                        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                                                                         UIDAI_KEY_Expirydate = s.format(tomorrow);
                                                                         UIDAI_KEY = getIntent().getStringExtra("UIDIAPublicKey");
                                                                         sendEncryptedDataToPartner();
@@ -252,9 +253,9 @@ public class GetAadhaarPIDActivity extends AppCompatActivity {
 
             Date date = new Date(System.currentTimeMillis());
 
-            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
-            SimpleDateFormat mpindateformate = new SimpleDateFormat("yyyyMMddHHmmss");
+            SimpleDateFormat mpindateformate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
 
             Date currentdate = new Date();
             String currentDatetimestamp =s.format(currentdate);

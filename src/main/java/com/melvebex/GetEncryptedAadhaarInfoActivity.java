@@ -527,7 +527,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
             } else if (constantMethods.checkRootMethod3(context)) {
                 finishActivity("error", "Device not supported", "DB010");
             } else {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
                 Date dt = new Date();
                 String dateStr = simpleDateFormat.format(dt);
@@ -602,7 +602,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
             } else if (constantMethods.checkRootMethod3(context)) {
                 finishActivity("error", "Device not supported", "DB010");
             } else {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
                 Date dt = new Date();
                 String dateStr = simpleDateFormat.format(dt);
@@ -628,7 +628,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                             // PRN is exactly 50 characters.
                             int remainingLength = (50 - getIntent().getStringExtra("PartnerReferenceNumber").trim().length());
                             String size = String.valueOf(remainingLength);
-                            partnerRefNumberString = String.format("%0" + size + "d", 0) + partnerRefNumberString;
+                            partnerRefNumberString = String.format(Locale.US, "%0" + size + "d", 0) + partnerRefNumberString;
 
                         }
 
@@ -691,7 +691,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
             } else if (constantMethods.checkRootMethod3(context)) {
                 finishActivity("error", "Device not supported", "DB010");
             } else {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
                 Date dt = new Date();
                 String dateStr = simpleDateFormat.format(dt);
@@ -714,7 +714,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                         if (getIntent().getStringExtra("PartnerReferenceNumber").trim().length() < 50) {
                             int remainingLength = (50 - getIntent().getStringExtra("PartnerReferenceNumber").trim().length());
                             String size = String.valueOf(remainingLength);
-                            partnerRefNumberString = String.format("%0" + size + "d", 0) + partnerRefNumberString;
+                            partnerRefNumberString = String.format(Locale.US, "%0" + size + "d", 0) + partnerRefNumberString;
 
                         }
 
@@ -781,7 +781,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
             } else if (constantMethods.checkRootMethod3(context)) {
                 finishActivity("error", "Device not supported", "DB010");
             } else {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
 
                 Date dt = new Date();
                 String dateStr = simpleDateFormat.format(dt);

@@ -68,6 +68,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.graphics.Typeface;
@@ -689,7 +690,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
             }
         }
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         dateFormat.format(new Date());
         // The slider starts locked and grey; the slide handler relocks and greys it again after
         // the first stage of PIN generation.
@@ -1201,7 +1202,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
         Integer pinLength = pin.length();
         // The block is "0", then the decimal PIN length, then the PIN, padded with "F" to 16
         // characters. For example, PIN "1234" gives "041234" and then "041234FFFFFFFFFF".
-        pinBlockA = String.format("%s%d%s", "0", pinLength, pin);
+        pinBlockA = String.format(Locale.US, "%s%d%s", "0", pinLength, pin);
         while (pinBlockA.length() != 16) {
             pinBlockA = pinBlockA + "F";
         }
@@ -4980,9 +4981,9 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
     public final void sendEncryptedDataToPartner() {
         // One formatter both formats now and parses the expiry strings, so all compared dates
         // share second precision and the same default time zone.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         // Compact, separator-free form used only inside the PIN-block plain text.
-        SimpleDateFormat pin_block_sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat pin_block_sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         // Formatting now and parsing it back at the `currentDate` parse drops milliseconds. For
         // example, 10:15:30.750 becomes 10:15:30, so the comparison with second-precision expiry
         // dates is exact to the second.

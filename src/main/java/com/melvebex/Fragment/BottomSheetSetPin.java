@@ -63,6 +63,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
+import java.util.Locale;
 
 import lombok.SneakyThrows;
 
@@ -311,8 +312,8 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
         Date currentDate = new Date(System.currentTimeMillis());
         // This df hides the field of the same name. Expiry dates are parsed with this pattern, for
         // example "2030-01-31T23:59:59", not with the field's DATE_FORMAT.
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        SimpleDateFormat mpindateformate = new SimpleDateFormat("yyyyMMddHHmmss");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        SimpleDateFormat mpindateformate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
         Date currentdate = new Date();
         String format = df.format(currentdate);
         Date validatTime = null, metakeyvalidatTime = null, uidiavalidateTime = null, currentTime = null;

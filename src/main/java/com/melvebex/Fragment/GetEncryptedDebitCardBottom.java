@@ -42,6 +42,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -385,7 +386,7 @@ public class GetEncryptedDebitCardBottom extends BottomSheetDialogFragment {
 
         // The current time goes through the same format as the key expiry and is parsed back, so
         // both dates are compared at one-second precision in the device's time zone.
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         Date currentdate = new Date();
         String time = s.format(currentdate);
         Date validatTime = null;
