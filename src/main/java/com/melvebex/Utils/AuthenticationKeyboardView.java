@@ -140,6 +140,7 @@ public class AuthenticationKeyboardView extends FrameLayout implements View.OnCl
             if (this.type.equals("setmpin")) {
                 // For Delete the EditText based on the Layout visibility
                 if (confirmmpin.getVisibility() == View.VISIBLE) {
+                    n = 12;
                     if (!editText[17].getText().toString().equals("")) {
                         n = 17;
                         editText[17].setText("");
@@ -159,10 +160,11 @@ public class AuthenticationKeyboardView extends FrameLayout implements View.OnCl
                         n = 12;
                         editText[12].setText("");
                     }
-                    // When every box in the group is already empty, n stays 0 and box 0 is
-                    // recoloured as active with box 1 disabled, whichever group is visible.
+                    // When every box in the group is already empty, the group's first box is
+                    // recoloured as active with the box after it disabled.
                     changeBackgroundEditTextToInActive(editText, n);
                 } else if (mpin.getVisibility() == View.VISIBLE) {
+                    n = 6;
                     if (!editText[11].getText().toString().equals("")) {
                         n = 11;
                         editText[11].setText("");
@@ -221,6 +223,7 @@ public class AuthenticationKeyboardView extends FrameLayout implements View.OnCl
                 // layout. Deletion in the pin layout walks down from 13 to 6, covering both of the
                 // four-box groups checked by checkisMpinFilled.
                 if (lnrpin.getVisibility() == View.VISIBLE) {
+                    n = 6;
                     if (!editText[13].getText().toString().equals("")) {
                         n = 13;
                         editText[13].setText("");

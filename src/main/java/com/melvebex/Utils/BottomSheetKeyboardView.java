@@ -91,8 +91,8 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
             if (type.equals("setmpin")) {
                 if (confirmmpin.getVisibility() == View.VISIBLE) {
                     // Scans from the last box backwards and clears the right-most filled one.
-                    // Because pos starts at 0, if every box is already empty, box 0 is re-tinted
-                    // even though it is outside this group.
+                    // If every box is already empty, box 6, the first one scanned, is re-tinted.
+                    pos = 6;
                     if (!editText[17].getText().toString().equals("")) {
                         pos = 17;
                         ((TextView) editText[17]).setText("");
@@ -139,6 +139,7 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 } else if (mpin.getVisibility() == View.VISIBLE) {
                     // Clears back only as far as box 6. Boxes 12-17 are not touched while the new
                     // MPIN row is showing.
+                    pos = 6;
                     if (!editText[11].getText().toString().equals("")) {
                         pos = 11;
                         ((TextView) editText[11]).setText("");
@@ -208,6 +209,7 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 // Only the eight PIN boxes (6-13) can be cleared here. When only the first row
                 // (0-5) is showing, delete does nothing in this mode.
                 if (lnrpin.getVisibility() == View.VISIBLE) {
+                    pos = 6;
                     if (!editText[13].getText().toString().equals("")) {
                         pos = 13;
                         ((TextView) editText[13]).setText("");
@@ -246,6 +248,7 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
             } else if (type.equals("GENERATE_CC_PIN")) {
                 // Same delete handling as GENERATE_DEBIT_CARD_PIN.
                 if (lnrpin.getVisibility() == View.VISIBLE) {
+                    pos = 6;
                     if (!editText[13].getText().toString().equals("")) {
                         pos = 13;
                         ((TextView) editText[13]).setText("");
