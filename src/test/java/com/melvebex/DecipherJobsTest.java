@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.google.gson.JsonParser;
 import com.melvebex.stub.BackendStandIn;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 5-7: DecipherInfoActivity, DecipherInfoLiteActivity and EncryptInfoActivity, started by Intent against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +60,7 @@ public class DecipherJobsTest {
         assertTrue(parts[2], at >= before && at <= System.currentTimeMillis());
     }
 
-    /** Each screen's own checks: a missing data extra, a partner key not 10 long, a reference number with a dash, data that is not JSON. */
+    /** Each screen's own checks: a missing data extra or purpose, a partner key not 10 long, a reference number with a dash, data that is not JSON. */
     @Test
     public void badExtrasComeBackAsTheirCodes() {
         for (Class<? extends Activity> screen : SCREENS) {
@@ -67,6 +69,9 @@ public class DecipherJobsTest {
             Intent missing = job(screen);
             missing.removeExtra(data);
             assertError(screen, missing, "P006", "Please Provide Encryption " + what);
+            Intent noPurpose = job(screen);
+            noPurpose.removeExtra("purpose");
+            assertError(screen, noPurpose, "P006", "Please Provide Purpose");
             assertError(screen, job(screen).putExtra("key", "MLVPTNR01"), "P001", "Invalid Partner Key");
             assertError(screen, job(screen).putExtra("PartnerReferenceNumber", "PRN-2026"), "DB021", "Invalid Partner Reference Number");
             assertError(screen, job(screen).putExtra(data, "{\"debitCardNumber\":"), "DB033", "Invalid Encryption " + what);
@@ -80,6 +85,23 @@ public class DecipherJobsTest {
                 "04", "No encrypted data for this reference");
         assertError(DecipherInfoLiteActivity.class, lite("DTNEVERSEALED0001", "AAAA"), "04", "No encrypted data for this reference");
         assertError(EncryptInfoActivity.class, job(EncryptInfoActivity.class).putExtra("key", "MLVPTNR999"), "01", "Invalid partner key");
+    }
+
+    /** The back end answers "00" but with an empty key for the sealed blob: the host gets DB011 instead of waiting. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anEmptyKeyFromTheServerGivesDB011() {
+        Intent decipher = job(DecipherInfoActivity.class);
+        Intent lite = job(DecipherInfoLiteActivity.class);
+        String decRefNumber = new JsonParser().parse(decipher.getStringExtra("encryptionDetails")).getAsJsonObject().get("decRefNumber").getAsString();
+        // The stand-in keeps each sealed blob's key and IV in its state (a system property).
+        Map<String, Object> standIn = (Map<String, Object>) System.getProperties().get(BackendStandIn.class.getName() + ".state");
+        for (String sealName : new String[]{"seal:" + decRefNumber, "lite:" + DEVICE_TOKEN + "|" + LITE_PURPOSE}) {
+            standIn.put(sealName, new String[]{"", ((String[]) standIn.get(sealName))[1]});
+        }
+        String message = "UnKnown Error - Unable to process, please try again later";
+        assertError(DecipherInfoActivity.class, decipher, "DB011", message);
+        assertError(DecipherInfoLiteActivity.class, lite, "DB011", message);
     }
 
     @Test
