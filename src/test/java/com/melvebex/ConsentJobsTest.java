@@ -72,13 +72,18 @@ public class ConsentJobsTest {
         assertEquals(consentRows("ntbConsentText", "HIN"), rowTexts(screen.rcyconsenttext));
     }
 
+    /** Denied, or interrupted so that the answer arrives with empty arrays. */
     @Test
-    public void deniedPhoneStateGivesDB017() {
+    public void deniedOrInterruptedPhoneStateRequestGivesDB017() {
         device(false, true);
         GetCustomerConsentActivity screen = Robolectric.buildActivity(GetCustomerConsentActivity.class,
                 JobTestSupport.hostIntent(GetCustomerConsentActivity.class)).setup().get();
         answerPermissionRequest(screen, PackageManager.PERMISSION_DENIED);
         assertError(finished(screen), "DB017");
+        GetCustomerConsentActivity interrupted = Robolectric.buildActivity(GetCustomerConsentActivity.class,
+                JobTestSupport.hostIntent(GetCustomerConsentActivity.class)).setup().get();
+        interrupted.onRequestPermissionsResult(shadowOf(interrupted).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertError(finished(interrupted), "DB017");
     }
 
     @Test
