@@ -193,10 +193,14 @@ public class AuthenticationSheetJobTest {
         }
     }
 
+    /** Each refusal reaches the host once: a date that does not exist, two limits where none may be set. */
     @Test
     public void invalidTransactionDetailsAreRefusedWithDb034() {
         String[][] cases = {{"ADD_BENE", "{" + BENE + ",'beneficiaryTransferMode':'UPI','beneficiaryAccountNo':'001190100099999'}"},
-                {"REQUEST_CHEQUE_BOOK", "{'noofLeaves':'7'}"}, {"SET_CC_CONTROLS", "{'cclast4Digits':'4321'}"}, {"STOP_CHEQUE", "cheque 000123"}};
+                {"REQUEST_CHEQUE_BOOK", "{'noofLeaves':'7'}"}, {"SET_CC_CONTROLS", "{'cclast4Digits':'4321'}"}, {"STOP_CHEQUE", "cheque 000123"},
+                {"ADD_NOMINEE", "{'nomineeName':'Ravi Rao','nomineeRelationship':'SON','nomineeDob':'31-02-1990'}"},
+                {"SET_DEBIT_CARD_LIMITS", "{'InternationalFlag':'No','BudgetFlag':'No','cardNumber':'5678','ATMDomLimit':'100','ATMIntLimit':'',"
+                        + "'PosDomLimit':'200','PosIntLimit':'','EcomDomLimit':'','EcomIntLimit':'','ContactlessDomLimit':'','ContactlessIntLimit':''}"}};
         for (String[] request : cases) {
             Host host = new Host();
             show(host, args(request[0], request[1].replace('\'', '"')));
