@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -201,6 +202,8 @@ public class CardSheetsJobTest {
     public void debitCardSheetReturnsCardExpiryAndChannelSealedForTheServer() {
         Host host = new Host();
         GetEncryptedDebitCardBottom sheet = show(host, new GetEncryptedDebitCardBottom(host.screen, host), args("purpose", "SET_MPIN"));
+        assertTrue("the sheet's own window is kept out of screenshots",
+                (sheet.requireDialog().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
         View view = sheet.requireView();
         JobTestSupport.waitFor(() -> view.findViewById(R.id.lnrOtpMode).getVisibility() == View.VISIBLE);
         typeCard(view, "654321", "209912");
