@@ -39,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.security.SecureRandom;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -53,9 +54,11 @@ public class AadhaarJobsTest {
     private static final String AADHAAR = "234123412346";
     private static final String VID = "9876543210987659";
     private static final String TS = "\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d";
-    private static final String PADDED_PRN = String.format("%036d", 0) + JobTestSupport.PRN;
+    private static final String PADDED_PRN = String.format(Locale.ROOT, "%036d", 0) + JobTestSupport.PRN;
 
+    /** On a Marathi device, whose dates default to Devanagari digits, the time still goes out in ASCII digits. */
     @Test
+    @Config(qualifiers = "mr")
     public void onBoardingSealsPrnMobileKycTokenTimeAndAadhaar() {
         Intent result = capture(aadhaar("ON_BOARDING").putExtra("kycToken", "KYC7781"), "aadhaarConsentText", AADHAAR, false);
         assertTrue(BackendStandIn.openRsa(result.getStringExtra("result")).matches(
