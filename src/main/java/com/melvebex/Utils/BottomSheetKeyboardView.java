@@ -95,42 +95,42 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     pos = 6;
                     if (!editText[17].getText().toString().equals("")) {
                         pos = 17;
-                        ((TextView) editText[17]).setText("");
+                        editText[17].setText("");
                     } else if (!editText[16].getText().toString().equals("")) {
                         pos = 16;
-                        ((TextView) editText[16]).setText("");
+                        editText[16].setText("");
                     } else if (!editText[15].getText().toString().equals("")) {
                         pos = 15;
-                        ((TextView) editText[15]).setText("");
+                        editText[15].setText("");
                     } else if (!editText[14].getText().toString().equals("")) {
                         pos = 14;
-                        ((TextView) editText[14]).setText("");
+                        editText[14].setText("");
                     } else if (!editText[13].getText().toString().equals("")) {
                         pos = 13;
-                        ((TextView) editText[13]).setText("");
+                        editText[13].setText("");
                     } else if (!editText[12].getText().toString().equals("")) {
                         pos = 12;
-                        ((TextView) editText[12]).setText("");
+                        editText[12].setText("");
                     } else if (!editText[11].getText().toString().equals("")) {
 
                         pos = 11;
-                        ((TextView) editText[11]).setText("");
+                        editText[11].setText("");
                     } else if (!editText[10].getText().toString().equals("")) {
 
                         pos = 10;
-                        ((TextView) editText[10]).setText("");
+                        editText[10].setText("");
                     } else if (!editText[9].getText().toString().equals("")) {
                         pos = 9;
-                        ((TextView) editText[9]).setText("");
+                        editText[9].setText("");
                     } else if (!editText[8].getText().toString().equals("")) {
                         pos = 8;
-                        ((TextView) editText[8]).setText("");
+                        editText[8].setText("");
                     } else if (!editText[7].getText().toString().equals("")) {
                         pos = 7;
-                        ((TextView) editText[7]).setText("");
+                        editText[7].setText("");
                     } else if (!editText[6].getText().toString().equals("")) {
                         pos = 6;
-                        ((TextView) editText[6]).setText("");
+                        editText[6].setText("");
                     }
                     // Retints the cleared box as the active one and greys the box after it, then
                     // re-checks the PIN pair so the slider and error messages follow the deletion.
@@ -142,22 +142,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     pos = 6;
                     if (!editText[11].getText().toString().equals("")) {
                         pos = 11;
-                        ((TextView) editText[11]).setText("");
+                        editText[11].setText("");
                     } else if (!editText[10].getText().toString().equals("")) {
                         pos = 10;
-                        ((TextView) editText[10]).setText("");
+                        editText[10].setText("");
                     } else if (!editText[9].getText().toString().equals("")) {
                         pos = 9;
-                        ((TextView) editText[9]).setText("");
+                        editText[9].setText("");
                     } else if (!editText[8].getText().toString().equals("")) {
                         pos = 8;
-                        ((TextView) editText[8]).setText("");
+                        editText[8].setText("");
                     } else if (!editText[7].getText().toString().equals("")) {
                         pos = 7;
-                        ((TextView) editText[7]).setText("");
+                        editText[7].setText("");
                     } else if (!editText[6].getText().toString().equals("")) {
                         pos = 6;
-                        ((TextView) editText[6]).setText("");
+                        editText[6].setText("");
                     }
                     // checkisMpinFilled is not called here, so the slider keeps its last state
                     // until the next digit is typed in this row.
@@ -165,22 +165,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 } else if (otp.getVisibility() == View.VISIBLE) {
                     if (!editText[5].getText().toString().equals("")) {
                         pos = 5;
-                        ((TextView) editText[5]).setText("");
+                        editText[5].setText("");
                     } else if (!editText[4].getText().toString().equals("")) {
                         pos = 4;
-                        ((TextView) editText[4]).setText("");
+                        editText[4].setText("");
                     } else if (!editText[3].getText().toString().equals("")) {
                         pos = 3;
-                        ((TextView) editText[3]).setText("");
+                        editText[3].setText("");
                     } else if (!editText[2].getText().toString().equals("")) {
                         pos = 2;
-                        ((TextView) editText[2]).setText("");
+                        editText[2].setText("");
                     } else if (!editText[1].getText().toString().equals("")) {
                         pos = 1;
-                        ((TextView) editText[1]).setText("");
+                        editText[1].setText("");
                     } else if (!editText[0].getText().toString().equals("")) {
                         pos = 0;
-                        ((TextView) editText[0]).setText("");
+                        editText[0].setText("");
                     }
                     changeBackgroundEditTextToInActive(editText, pos);
                     // After trimming, the six OTP boxes join into a string whose length equals the
@@ -212,34 +212,34 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     pos = 6;
                     if (!editText[13].getText().toString().equals("")) {
                         pos = 13;
-                        ((TextView) editText[13]).setText("");
+                        editText[13].setText("");
                     } else if (!editText[12].getText().toString().equals("")) {
                         pos = 12;
-                        ((TextView) editText[12]).setText("");
+                        editText[12].setText("");
                     } else if (!editText[11].getText().toString().equals("")) {
 
                         pos = 11;
-                        ((TextView) editText[11]).setText("");
+                        editText[11].setText("");
                     } else if (!editText[10].getText().toString().equals("")) {
 
                         pos = 10;
-                        ((TextView) editText[10]).setText("");
+                        editText[10].setText("");
                     } else if (!editText[9].getText().toString().equals("")) {
 
                         pos = 9;
-                        ((TextView) editText[9]).setText("");
+                        editText[9].setText("");
                     } else if (!editText[8].getText().toString().equals("")) {
 
                         pos = 8;
-                        ((TextView) editText[8]).setText("");
+                        editText[8].setText("");
                     } else if (!editText[7].getText().toString().equals("")) {
 
                         pos = 7;
-                        ((TextView) editText[7]).setText("");
+                        editText[7].setText("");
                     } else if (!editText[6].getText().toString().equals("")) {
 
                         pos = 6;
-                        ((TextView) editText[6]).setText("");
+                        editText[6].setText("");
                     }
                     // For this type, changeBackgroundEditTextToInActive also re-sends the
                     // eight-digit completeness callback.
@@ -251,34 +251,34 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     pos = 6;
                     if (!editText[13].getText().toString().equals("")) {
                         pos = 13;
-                        ((TextView) editText[13]).setText("");
+                        editText[13].setText("");
                     } else if (!editText[12].getText().toString().equals("")) {
                         pos = 12;
-                        ((TextView) editText[12]).setText("");
+                        editText[12].setText("");
                     } else if (!editText[11].getText().toString().equals("")) {
 
                         pos = 11;
-                        ((TextView) editText[11]).setText("");
+                        editText[11].setText("");
                     } else if (!editText[10].getText().toString().equals("")) {
 
                         pos = 10;
-                        ((TextView) editText[10]).setText("");
+                        editText[10].setText("");
                     } else if (!editText[9].getText().toString().equals("")) {
 
                         pos = 9;
-                        ((TextView) editText[9]).setText("");
+                        editText[9].setText("");
                     } else if (!editText[8].getText().toString().equals("")) {
 
                         pos = 8;
-                        ((TextView) editText[8]).setText("");
+                        editText[8].setText("");
                     } else if (!editText[7].getText().toString().equals("")) {
 
                         pos = 7;
-                        ((TextView) editText[7]).setText("");
+                        editText[7].setText("");
                     } else if (!editText[6].getText().toString().equals("")) {
 
                         pos = 6;
-                        ((TextView) editText[6]).setText("");
+                        editText[6].setText("");
                     }
                     changeBackgroundEditTextToInActive(editText, pos);
                 }
@@ -286,22 +286,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 // Default type: a single row of six boxes (0-5), cleared from the right.
                 if (!editText[5].getText().toString().equals("")) {
                     pos = 5;
-                    ((TextView) editText[5]).setText("");
+                    editText[5].setText("");
                 } else if (!editText[4].getText().toString().equals("")) {
                     pos = 4;
-                    ((TextView) editText[4]).setText("");
+                    editText[4].setText("");
                 } else if (!editText[3].getText().toString().equals("")) {
                     pos = 3;
-                    ((TextView) editText[3]).setText("");
+                    editText[3].setText("");
                 } else if (!editText[2].getText().toString().equals("")) {
                     pos = 2;
-                    ((TextView) editText[2]).setText("");
+                    editText[2].setText("");
                 } else if (!editText[1].getText().toString().equals("")) {
                     pos = 1;
-                    ((TextView) editText[1]).setText("");
+                    editText[1].setText("");
                 } else if (!editText[0].getText().toString().equals("")) {
                     pos = 0;
-                    ((TextView) editText[0]).setText("");
+                    editText[0].setText("");
                 }
                 // pos is never -1 on this path, because it starts at 0, so this condition always
                 // holds.
@@ -330,22 +330,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 if (otp.getVisibility() == View.VISIBLE) {
                     if (editText[0].getText().toString().equals("")) {
                         pos = 0;
-                        ((TextView) editText[0]).setText(value);
+                        editText[0].setText(value);
                     } else if (editText[1].getText().toString().equals("")) {
                         pos = 1;
-                        ((TextView) editText[1]).setText(value);
+                        editText[1].setText(value);
                     } else if (editText[2].getText().toString().equals("")) {
                         pos = 2;
-                        ((TextView) editText[2]).setText(value);
+                        editText[2].setText(value);
                     } else if (editText[3].getText().toString().equals("")) {
                         pos = 3;
-                        ((TextView) editText[3]).setText(value);
+                        editText[3].setText(value);
                     } else if (editText[4].getText().toString().equals("")) {
                         pos = 4;
-                        ((TextView) editText[4]).setText(value);
+                        editText[4].setText(value);
                     } else if (editText[5].getText().toString().equals("")) {
                         pos = 5;
-                        ((TextView) editText[5]).setText(value);
+                        editText[5].setText(value);
                     }
                     // Fills the box and highlights the next one as active, unless the row was
                     // already full (pos stays -1).
@@ -364,40 +364,40 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     // boxes.
                     if (editText[6].getText().toString().equals("")) {
                         pos = 6;
-                        ((TextView) editText[6]).setText(value);
+                        editText[6].setText(value);
                     } else if (editText[7].getText().toString().equals("")) {
                         pos = 7;
-                        ((TextView) editText[7]).setText(value);
+                        editText[7].setText(value);
                     } else if (editText[8].getText().toString().equals("")) {
                         pos = 8;
-                        ((TextView) editText[8]).setText(value);
+                        editText[8].setText(value);
                     } else if (editText[9].getText().toString().equals("")) {
                         pos = 9;
-                        ((TextView) editText[9]).setText(value);
+                        editText[9].setText(value);
                     } else if (editText[10].getText().toString().equals("")) {
                         pos = 10;
-                        ((TextView) editText[10]).setText(value);
+                        editText[10].setText(value);
                     } else if (editText[11].getText().toString().equals("")) {
                         pos = 11;
-                        ((TextView) editText[11]).setText(value);
+                        editText[11].setText(value);
                     } else if (editText[12].getText().toString().equals("")) {
                         pos = 12;
-                        ((TextView) editText[12]).setText(value);
+                        editText[12].setText(value);
                     } else if (editText[13].getText().toString().equals("")) {
                         pos = 13;
-                        ((TextView) editText[13]).setText(value);
+                        editText[13].setText(value);
                     } else if (editText[14].getText().toString().equals("")) {
                         pos = 14;
-                        ((TextView) editText[14]).setText(value);
+                        editText[14].setText(value);
                     } else if (editText[15].getText().toString().equals("")) {
                         pos = 15;
-                        ((TextView) editText[15]).setText(value);
+                        editText[15].setText(value);
                     } else if (editText[16].getText().toString().equals("")) {
                         pos = 16;
-                        ((TextView) editText[16]).setText(value);
+                        editText[16].setText(value);
                     } else if (editText[17].getText().toString().equals("")) {
                         pos = 17;
-                        ((TextView) editText[17]).setText(value);
+                        editText[17].setText(value);
                     }
                     // pos above 5 is always true in this branch when it is not -1. The check only
                     // skips the case where every box from 6 to 17 is full.
@@ -412,22 +412,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     // branch.
                     if (editText[12].getText().toString().equals("")) {
                         pos = 12;
-                        ((TextView) editText[12]).setText(value);
+                        editText[12].setText(value);
                     } else if (editText[13].getText().toString().equals("")) {
                         pos = 13;
-                        ((TextView) editText[13]).setText(value);
+                        editText[13].setText(value);
                     } else if (editText[14].getText().toString().equals("")) {
                         pos = 14;
-                        ((TextView) editText[14]).setText(value);
+                        editText[14].setText(value);
                     } else if (editText[15].getText().toString().equals("")) {
                         pos = 15;
-                        ((TextView) editText[15]).setText(value);
+                        editText[15].setText(value);
                     } else if (editText[16].getText().toString().equals("")) {
                         pos = 16;
-                        ((TextView) editText[16]).setText(value);
+                        editText[16].setText(value);
                     } else if (editText[17].getText().toString().equals("")) {
                         pos = 17;
-                        ((TextView) editText[17]).setText(value);
+                        editText[17].setText(value);
                     }
                     if (pos > 11 && pos <= 17 && pos != -1)
                         changeBackgroundEditTextToFill(editText, pos);
@@ -439,22 +439,22 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 if (lnrmpin.getVisibility() == View.VISIBLE) {
                     if (editText[0].getText().toString().equals("")) {
                         pos = 0;
-                        ((TextView) editText[0]).setText(value);
+                        editText[0].setText(value);
                     } else if (editText[1].getText().toString().equals("")) {
                         pos = 1;
-                        ((TextView) editText[1]).setText(value);
+                        editText[1].setText(value);
                     } else if (editText[2].getText().toString().equals("")) {
                         pos = 2;
-                        ((TextView) editText[2]).setText(value);
+                        editText[2].setText(value);
                     } else if (editText[3].getText().toString().equals("")) {
                         pos = 3;
-                        ((TextView) editText[3]).setText(value);
+                        editText[3].setText(value);
                     } else if (editText[4].getText().toString().equals("")) {
                         pos = 4;
-                        ((TextView) editText[4]).setText(value);
+                        editText[4].setText(value);
                     } else if (editText[5].getText().toString().equals("")) {
                         pos = 5;
-                        ((TextView) editText[5]).setText(value);
+                        editText[5].setText(value);
                     }
                     if (pos <= 5 && pos != -1)
                         changeBackgroundEditTextToFill(editText, pos);
@@ -462,28 +462,28 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                     // The eight-digit row, boxes 6-13.
                     if (editText[6].getText().toString().equals("")) {
                         pos = 6;
-                        ((TextView) editText[6]).setText(value);
+                        editText[6].setText(value);
                     } else if (editText[7].getText().toString().equals("")) {
                         pos = 7;
-                        ((TextView) editText[7]).setText(value);
+                        editText[7].setText(value);
                     } else if (editText[8].getText().toString().equals("")) {
                         pos = 8;
-                        ((TextView) editText[8]).setText(value);
+                        editText[8].setText(value);
                     } else if (editText[9].getText().toString().equals("")) {
                         pos = 9;
-                        ((TextView) editText[9]).setText(value);
+                        editText[9].setText(value);
                     } else if (editText[10].getText().toString().equals("")) {
                         pos = 10;
-                        ((TextView) editText[10]).setText(value);
+                        editText[10].setText(value);
                     } else if (editText[11].getText().toString().equals("")) {
                         pos = 11;
-                        ((TextView) editText[11]).setText(value);
+                        editText[11].setText(value);
                     } else if (editText[12].getText().toString().equals("")) {
                         pos = 12;
-                        ((TextView) editText[12]).setText(value);
+                        editText[12].setText(value);
                     } else if (editText[13].getText().toString().equals("")) {
                         pos = 13;
-                        ((TextView) editText[13]).setText(value);
+                        editText[13].setText(value);
                     }
                     // changeBackgroundEditTextToFill sends the eight-digit completeness callback
                     // for this row.
@@ -496,50 +496,50 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 if (lnrmpin.getVisibility() == View.VISIBLE) {
                     if (editText[0].getText().toString().equals("")) {
                         pos = 0;
-                        ((TextView) editText[0]).setText(value);
+                        editText[0].setText(value);
                     } else if (editText[1].getText().toString().equals("")) {
                         pos = 1;
-                        ((TextView) editText[1]).setText(value);
+                        editText[1].setText(value);
                     } else if (editText[2].getText().toString().equals("")) {
                         pos = 2;
-                        ((TextView) editText[2]).setText(value);
+                        editText[2].setText(value);
                     } else if (editText[3].getText().toString().equals("")) {
                         pos = 3;
-                        ((TextView) editText[3]).setText(value);
+                        editText[3].setText(value);
                     } else if (editText[4].getText().toString().equals("")) {
                         pos = 4;
-                        ((TextView) editText[4]).setText(value);
+                        editText[4].setText(value);
                     } else if (editText[5].getText().toString().equals("")) {
                         pos = 5;
-                        ((TextView) editText[5]).setText(value);
+                        editText[5].setText(value);
                     }
                     if (pos <= 5 && pos != -1)
                         changeBackgroundEditTextToFill(editText, pos);
                 } else if (lnrpin.getVisibility() == View.VISIBLE) {
                     if (editText[6].getText().toString().equals("")) {
                         pos = 6;
-                        ((TextView) editText[6]).setText(value);
+                        editText[6].setText(value);
                     } else if (editText[7].getText().toString().equals("")) {
                         pos = 7;
-                        ((TextView) editText[7]).setText(value);
+                        editText[7].setText(value);
                     } else if (editText[8].getText().toString().equals("")) {
                         pos = 8;
-                        ((TextView) editText[8]).setText(value);
+                        editText[8].setText(value);
                     } else if (editText[9].getText().toString().equals("")) {
                         pos = 9;
-                        ((TextView) editText[9]).setText(value);
+                        editText[9].setText(value);
                     } else if (editText[10].getText().toString().equals("")) {
                         pos = 10;
-                        ((TextView) editText[10]).setText(value);
+                        editText[10].setText(value);
                     } else if (editText[11].getText().toString().equals("")) {
                         pos = 11;
-                        ((TextView) editText[11]).setText(value);
+                        editText[11].setText(value);
                     } else if (editText[12].getText().toString().equals("")) {
                         pos = 12;
-                        ((TextView) editText[12]).setText(value);
+                        editText[12].setText(value);
                     } else if (editText[13].getText().toString().equals("")) {
                         pos = 13;
-                        ((TextView) editText[13]).setText(value);
+                        editText[13].setText(value);
                     }
                     if (pos > 5 && pos <= 13 && pos != -1)
                         changeBackgroundEditTextToFill(editText, pos);
@@ -550,27 +550,27 @@ public class BottomSheetKeyboardView extends FrameLayout implements View.OnClick
                 // LengthFilter(14) set in inItAadhaar normally keeps it at or below that length,
                 // so typing reaches the field through commitText below.
                 if (edtaadhaar.getText().toString().length() > 14) {
-                    ((TextView) edtaadhaar).setText(value);
+                    edtaadhaar.setText(value);
                 }
             } else {
                 if (editText[0].getText().toString().equals("")) {
                     pos = 0;
-                    ((TextView) editText[0]).setText(value);
+                    editText[0].setText(value);
                 } else if (editText[1].getText().toString().equals("")) {
                     pos = 1;
-                    ((TextView) editText[1]).setText(value);
+                    editText[1].setText(value);
                 } else if (editText[2].getText().toString().equals("")) {
                     pos = 2;
-                    ((TextView) editText[2]).setText(value);
+                    editText[2].setText(value);
                 } else if (editText[3].getText().toString().equals("")) {
                     pos = 3;
-                    ((TextView) editText[3]).setText(value);
+                    editText[3].setText(value);
                 } else if (editText[4].getText().toString().equals("")) {
                     pos = 4;
-                    ((TextView) editText[4]).setText(value);
+                    editText[4].setText(value);
                 } else if (editText[5].getText().toString().equals("")) {
                     pos = 5;
-                    ((TextView) editText[5]).setText(value);
+                    editText[5].setText(value);
                 }
                 // Called even when pos is -1, which happens when all six boxes are full. The
                 // resulting index error is caught inside the method.
