@@ -849,75 +849,75 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
                 new CountDownTimer(1000, 100) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        ((TextView) edit_box1).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         // Changing the transformation method can move the selection, so each box's
                         // cursor is put back at the end of its text.
                         int position1 = edit_box1.length();
                         Editable etext1 = edit_box1.getText();
                         Selection.setSelection(etext1, position1);
-                        ((TextView) edit_box1).setTextSize(mintextsize);
-                        ((TextView) edit_box2).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box1.setTextSize(mintextsize);
+                        edit_box2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         int position2 = edit_box2.length();
                         Editable etext2 = edit_box2.getText();
                         Selection.setSelection(etext2, position2);
-                        ((TextView) edit_box2).setTextSize(mintextsize);
-                        ((TextView) edit_box3).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box2.setTextSize(mintextsize);
+                        edit_box3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         int position3 = edit_box3.length();
                         Editable etext3 = edit_box3.getText();
                         Selection.setSelection(etext3, position3);
-                        ((TextView) edit_box3).setTextSize(mintextsize);
-                        ((TextView) edit_box4).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box3.setTextSize(mintextsize);
+                        edit_box4.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         int position4 = edit_box4.length();
                         Editable etext4 = edit_box4.getText();
                         Selection.setSelection(etext4, position4);
-                        ((TextView) edit_box4).setTextSize(mintextsize);
-                        ((TextView) edit_box5).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box4.setTextSize(mintextsize);
+                        edit_box5.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         int position5 = edit_box5.length();
                         Editable etext5 = edit_box5.getText();
                         Selection.setSelection(etext5, position5);
-                        ((TextView) edit_box5).setTextSize(mintextsize);
-                        ((TextView) edit_box6).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box5.setTextSize(mintextsize);
+                        edit_box6.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         int position6 = edit_box6.length();
                         Editable etext6 = edit_box6.getText();
                         Selection.setSelection(etext6, position6);
-                        ((TextView) edit_box6).setTextSize(mintextsize);
+                        edit_box6.setTextSize(mintextsize);
                     }
 
                     @Override
                     public void onFinish() {
-                        ((TextView) edit_box1).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box1.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         // Boxes 7 to 14 are never unmasked or remasked by this timer. Each tap
                         // starts its own timer, so with overlapping taps an earlier onFinish can
                         // remask while a later timer's next tick unmasks again.
                         int position1 = edit_box1.length();
                         Editable etext1 = edit_box1.getText();
                         Selection.setSelection(etext1, position1);
-                        ((TextView) edit_box1).setTextSize(maxtextsize);
-                        ((TextView) edit_box2).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box1.setTextSize(maxtextsize);
+                        edit_box2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         int position2 = edit_box2.length();
                         Editable etext2 = edit_box2.getText();
                         Selection.setSelection(etext2, position2);
-                        ((TextView) edit_box2).setTextSize(maxtextsize);
-                        ((TextView) edit_box3).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box2.setTextSize(maxtextsize);
+                        edit_box3.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         int position3 = edit_box3.length();
                         Editable etext3 = edit_box3.getText();
                         Selection.setSelection(etext3, position3);
-                        ((TextView) edit_box3).setTextSize(maxtextsize);
-                        ((TextView) edit_box4).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box3.setTextSize(maxtextsize);
+                        edit_box4.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         int position4 = edit_box4.length();
                         Editable etext4 = edit_box4.getText();
                         Selection.setSelection(etext4, position4);
-                        ((TextView) edit_box4).setTextSize(maxtextsize);
-                        ((TextView) edit_box5).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box4.setTextSize(maxtextsize);
+                        edit_box5.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         int position5 = edit_box5.length();
                         Editable etext5 = edit_box5.getText();
                         Selection.setSelection(etext5, position5);
-                        ((TextView) edit_box5).setTextSize(maxtextsize);
-                        ((TextView) edit_box6).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box5.setTextSize(maxtextsize);
+                        edit_box6.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         int position6 = edit_box6.length();
                         Editable etext6 = edit_box6.getText();
                         Selection.setSelection(etext6, position6);
-                        ((TextView) edit_box6).setTextSize(maxtextsize);
+                        edit_box6.setTextSize(maxtextsize);
                     }
                 }.start();
             }

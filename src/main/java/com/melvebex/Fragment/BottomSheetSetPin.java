@@ -851,24 +851,24 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
         edit_box18.setEnabled(false);
 
 
-        ((TextView) edit_box1).setCursorVisible(false);
-        ((TextView) edit_box2).setCursorVisible(false);
-        ((TextView) edit_box3).setCursorVisible(false);
-        ((TextView) edit_box4).setCursorVisible(false);
-        ((TextView) edit_box5).setCursorVisible(false);
-        ((TextView) edit_box6).setCursorVisible(false);
-        ((TextView) edit_box7).setCursorVisible(true);
-        ((TextView) edit_box8).setCursorVisible(false);
-        ((TextView) edit_box9).setCursorVisible(false);
-        ((TextView) edit_box10).setCursorVisible(false);
-        ((TextView) edit_box11).setCursorVisible(false);
-        ((TextView) edit_box12).setCursorVisible(false);
-        ((TextView) edit_box13).setCursorVisible(true);
-        ((TextView) edit_box14).setCursorVisible(false);
-        ((TextView) edit_box15).setCursorVisible(false);
-        ((TextView) edit_box16).setCursorVisible(false);
-        ((TextView) edit_box17).setCursorVisible(false);
-        ((TextView) edit_box18).setCursorVisible(false);
+        edit_box1.setCursorVisible(false);
+        edit_box2.setCursorVisible(false);
+        edit_box3.setCursorVisible(false);
+        edit_box4.setCursorVisible(false);
+        edit_box5.setCursorVisible(false);
+        edit_box6.setCursorVisible(false);
+        edit_box7.setCursorVisible(true);
+        edit_box8.setCursorVisible(false);
+        edit_box9.setCursorVisible(false);
+        edit_box10.setCursorVisible(false);
+        edit_box11.setCursorVisible(false);
+        edit_box12.setCursorVisible(false);
+        edit_box13.setCursorVisible(true);
+        edit_box14.setCursorVisible(false);
+        edit_box15.setCursorVisible(false);
+        edit_box16.setCursorVisible(false);
+        edit_box17.setCursorVisible(false);
+        edit_box18.setCursorVisible(false);
 
         final EditText[] edit = new EditText[]{edit_box1, edit_box2, edit_box3, edit_box4, edit_box5, edit_box6, edit_box7, edit_box8, edit_box9, edit_box10, edit_box11, edit_box12, edit_box13, edit_box14, edit_box15, edit_box16, edit_box17, edit_box18};
 
@@ -1069,49 +1069,49 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
 
                     public void onTick(long millisUntilFinished) {
 
-                        ((TextView) edit_box1).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box1.setSelection(edit_box1.getText().length());
-                        ((TextView) edit_box1).setTextSize(mintextsize);
-                        ((TextView) edit_box2).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box1.setTextSize(mintextsize);
+                        edit_box2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box2.setSelection(edit_box2.getText().length());
-                        ((TextView) edit_box2).setTextSize(mintextsize);
-                        ((TextView) edit_box3).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box2.setTextSize(mintextsize);
+                        edit_box3.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box3.setSelection(edit_box3.getText().length());
-                        ((TextView) edit_box3).setTextSize(mintextsize);
-                        ((TextView) edit_box4).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box3.setTextSize(mintextsize);
+                        edit_box4.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box4.setSelection(edit_box4.getText().length());
-                        ((TextView) edit_box4).setTextSize(mintextsize);
-                        ((TextView) edit_box5).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box4.setTextSize(mintextsize);
+                        edit_box5.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box5.setSelection(edit_box5.getText().length());
-                        ((TextView) edit_box5).setTextSize(mintextsize);
-                        ((TextView) edit_box6).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box5.setTextSize(mintextsize);
+                        edit_box6.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box6.setSelection(edit_box6.getText().length());
-                        ((TextView) edit_box6).setTextSize(mintextsize);
+                        edit_box6.setTextSize(mintextsize);
                     }
 
                     public void onFinish() {
 
-                        ((TextView) edit_box1).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box1.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box1.setSelection(edit_box1.getText().length());
-                        ((TextView) edit_box1).setTextSize(maxtextsize);
-                        ((TextView) edit_box2).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box1.setTextSize(maxtextsize);
+                        edit_box2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         ;
                         edit_box2.setSelection(edit_box2.getText().length());
-                        ((TextView) edit_box2).setTextSize(maxtextsize);
-                        ((TextView) edit_box3).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box2.setTextSize(maxtextsize);
+                        edit_box3.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box3.setSelection(edit_box3.getText().length());
-                        ((TextView) edit_box3).setTextSize(maxtextsize);
-                        ((TextView) edit_box4).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box3.setTextSize(maxtextsize);
+                        edit_box4.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         ;
                         edit_box4.setSelection(edit_box4.getText().length());
-                        ((TextView) edit_box4).setTextSize(maxtextsize);
-                        ((TextView) edit_box5).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box4.setTextSize(maxtextsize);
+                        edit_box5.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box5.setSelection(edit_box5.getText().length());
-                        ((TextView) edit_box5).setTextSize(maxtextsize);
-                        ((TextView) edit_box6).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box5.setTextSize(maxtextsize);
+                        edit_box6.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         ;
                         edit_box6.setSelection(edit_box6.getText().length());
-                        ((TextView) edit_box6).setTextSize(maxtextsize);
+                        edit_box6.setTextSize(maxtextsize);
                     }
                 }.start();
 
@@ -1126,46 +1126,46 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
 
                     public void onTick(long millisUntilFinished) {
 
-                        ((TextView) edit_box7).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box7.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box7.setSelection(edit_box7.getText().length());
-                        ((TextView) edit_box7).setTextSize(mintextsize);
-                        ((TextView) edit_box8).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box7.setTextSize(mintextsize);
+                        edit_box8.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box8.setSelection(edit_box8.getText().length());
-                        ((TextView) edit_box8).setTextSize(mintextsize);
-                        ((TextView) edit_box9).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box8.setTextSize(mintextsize);
+                        edit_box9.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box9.setSelection(edit_box9.getText().length());
-                        ((TextView) edit_box9).setTextSize(mintextsize);
-                        ((TextView) edit_box10).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box9.setTextSize(mintextsize);
+                        edit_box10.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box10.setSelection(edit_box10.getText().length());
-                        ((TextView) edit_box10).setTextSize(mintextsize);
-                        ((TextView) edit_box11).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box10.setTextSize(mintextsize);
+                        edit_box11.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box11.setSelection(edit_box11.getText().length());
-                        ((TextView) edit_box11).setTextSize(mintextsize);
-                        ((TextView) edit_box12).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box11.setTextSize(mintextsize);
+                        edit_box12.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box12.setSelection(edit_box12.getText().length());
-                        ((TextView) edit_box12).setTextSize(mintextsize);
+                        edit_box12.setTextSize(mintextsize);
                     }
 
                     public void onFinish() {
 
-                        ((TextView) edit_box7).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box7.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box7.setSelection(edit_box7.getText().length());
-                        ((TextView) edit_box7).setTextSize(maxtextsize);
-                        ((TextView) edit_box8).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box7.setTextSize(maxtextsize);
+                        edit_box8.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box8.setSelection(edit_box8.getText().length());
-                        ((TextView) edit_box8).setTextSize(maxtextsize);
-                        ((TextView) edit_box9).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box8.setTextSize(maxtextsize);
+                        edit_box9.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box9.setSelection(edit_box9.getText().length());
-                        ((TextView) edit_box9).setTextSize(maxtextsize);
-                        ((TextView) edit_box10).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box9.setTextSize(maxtextsize);
+                        edit_box10.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box10.setSelection(edit_box10.getText().length());
-                        ((TextView) edit_box10).setTextSize(maxtextsize);
-                        ((TextView) edit_box11).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box10.setTextSize(maxtextsize);
+                        edit_box11.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box11.setSelection(edit_box11.getText().length());
-                        ((TextView) edit_box11).setTextSize(maxtextsize);
-                        ((TextView) edit_box12).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box11.setTextSize(maxtextsize);
+                        edit_box12.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box12.setSelection(edit_box12.getText().length());
-                        ((TextView) edit_box12).setTextSize(maxtextsize);
+                        edit_box12.setTextSize(maxtextsize);
                     }
                 }.start();
 
@@ -1181,46 +1181,46 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
 
                     public void onTick(long millisUntilFinished) {
 
-                        ((TextView) edit_box13).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box13.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box13.setSelection(edit_box13.getText().length());
-                        ((TextView) edit_box13).setTextSize(mintextsize);
-                        ((TextView) edit_box14).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box13.setTextSize(mintextsize);
+                        edit_box14.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box14.setSelection(edit_box14.getText().length());
-                        ((TextView) edit_box14).setTextSize(mintextsize);
-                        ((TextView) edit_box15).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box14.setTextSize(mintextsize);
+                        edit_box15.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box15.setSelection(edit_box15.getText().length());
-                        ((TextView) edit_box15).setTextSize(mintextsize);
-                        ((TextView) edit_box16).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box15.setTextSize(mintextsize);
+                        edit_box16.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box16.setSelection(edit_box16.getText().length());
-                        ((TextView) edit_box16).setTextSize(mintextsize);
-                        ((TextView) edit_box17).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box16.setTextSize(mintextsize);
+                        edit_box17.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box17.setSelection(edit_box17.getText().length());
-                        ((TextView) edit_box17).setTextSize(mintextsize);
-                        ((TextView) edit_box18).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                        edit_box17.setTextSize(mintextsize);
+                        edit_box18.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         edit_box18.setSelection(edit_box18.getText().length());
-                        ((TextView) edit_box18).setTextSize(mintextsize);
+                        edit_box18.setTextSize(mintextsize);
                     }
 
                     public void onFinish() {
 
-                        ((TextView) edit_box13).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box13.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box13.setSelection(edit_box13.getText().length());
-                        ((TextView) edit_box13).setTextSize(maxtextsize);
-                        ((TextView) edit_box14).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box13.setTextSize(maxtextsize);
+                        edit_box14.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box14.setSelection(edit_box14.getText().length());
-                        ((TextView) edit_box14).setTextSize(maxtextsize);
-                        ((TextView) edit_box15).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box14.setTextSize(maxtextsize);
+                        edit_box15.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box15.setSelection(edit_box15.getText().length());
-                        ((TextView) edit_box15).setTextSize(maxtextsize);
-                        ((TextView) edit_box16).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box15.setTextSize(maxtextsize);
+                        edit_box16.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box16.setSelection(edit_box16.getText().length());
-                        ((TextView) edit_box16).setTextSize(maxtextsize);
-                        ((TextView) edit_box17).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box16.setTextSize(maxtextsize);
+                        edit_box17.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box17.setSelection(edit_box17.getText().length());
-                        ((TextView) edit_box17).setTextSize(maxtextsize);
-                        ((TextView) edit_box18).setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        edit_box17.setTextSize(maxtextsize);
+                        edit_box18.setTransformationMethod(PasswordTransformationMethod.getInstance());
                         edit_box18.setSelection(edit_box18.getText().length());
-                        ((TextView) edit_box18).setTextSize(maxtextsize);
+                        edit_box18.setTextSize(maxtextsize);
                     }
                 }.start();
 
