@@ -1706,14 +1706,13 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                // Request code 1 matches REQUEST_PERMISSION. grantResults[0] equal to -1 is
-                // PERMISSION_DENIED and 0 is PERMISSION_GRANTED. An empty result array, from an
+                // Request code 1 matches REQUEST_PERMISSION. An empty result array, from an
                 // interrupted request, counts as denied.
                 int resultphonestate = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
-                if (resultphonestate == -1) {
+                if (resultphonestate == PackageManager.PERMISSION_DENIED) {
                     finishActivity("error", "READ_PHONE_STATE access denied", "DB017");
                 }
-                if (resultphonestate == 0) {
+                if (resultphonestate == PackageManager.PERMISSION_GRANTED) {
                     Validation();
                 }
                 break;
