@@ -46,7 +46,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Jobs 2 and 3: GetEncryptedAadhaarInfoActivity and GetAadhaarPIDActivity, started by Intent against the back-end stand-in. */
+/** GetEncryptedAadhaarInfoActivity and GetAadhaarPIDActivity, started by Intent against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 // Native text layout, so a tap lands on a link in a consent row.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: BottomSheetAuthentication shown from a host screen, for each purpose and its refusals. */
+/** BottomSheetAuthentication shown from a host screen, for each purpose and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 // A tall phone screen, so the whole sheet with an eight-row details list is laid out.
 @Config(qualifiers = "h900dp")

@@ -39,12 +39,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 10–13: the PIN and card bottom sheets, shown from a host screen and worked through their own keypads. */
+/** The PIN and card bottom sheets, shown from a host screen and worked through their own keypads. */
 @RunWith(RobolectricTestRunner.class)
 public class CardSheetsJobTest {
 
     private static final String DEVICE_TOKEN = "DT20261218A9";
-    // ---- job 10: BottomSheetSetPin ----
+    // ---- BottomSheetSetPin ----
 
     @Test
     public void setPinInAadhaarModeReturnsThePidBlockAndTheNewMpin() {
@@ -138,7 +138,7 @@ public class CardSheetsJobTest {
         host.assertFail("BottomSetPin", "01");
     }
 
-    // ---- job 11: BottomViewcardDetails ----
+    // ---- BottomViewcardDetails ----
 
     @Test
     public void viewCardShowsTheCardFetchesTheCvvCopiesAndCloses() {
@@ -196,7 +196,7 @@ public class CardSheetsJobTest {
         host.assertFail("BottomViewCard", "04");
     }
 
-    // ---- job 12: GetEncryptedDebitCardBottom ----
+    // ---- GetEncryptedDebitCardBottom ----
 
     @Test
     public void debitCardSheetReturnsCardExpiryAndChannelSealedForTheServer() {
@@ -254,7 +254,7 @@ public class CardSheetsJobTest {
         host.assertFail("BottomAuthentication", "DB031");
     }
 
-    // ---- job 13: BottomSheetDebitCardSetMpin ----
+    // ---- BottomSheetDebitCardSetMpin ----
 
     @Test
     public void debitCardMpinSheetHandsOverTheSixDigits() {

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: GetCustomerConsentActivity, started as a partner app starts it, against the back-end stand-in. */
+/** GetCustomerConsentActivity, started as a partner app starts it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 // Native text layout, as in AadhaarJobsTest (one sandbox for both).
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

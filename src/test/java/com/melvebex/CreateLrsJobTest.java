@@ -26,7 +26,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: CREATE_LRS from a partner's MPIN sheet through CreateSrActivity back to the host's callback. */
+/** CREATE_LRS from a partner's MPIN sheet through CreateSrActivity back to the host's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateLrsJobTest {
     private static final String ACCOUNT_KEY = "ACK0000001";

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 5-7: DecipherInfoActivity, DecipherInfoLiteActivity and EncryptInfoActivity, started by Intent against the back-end stand-in. */
+/** DecipherInfoActivity, DecipherInfoLiteActivity and EncryptInfoActivity, started by Intent against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DecipherJobsTest {
 
