@@ -360,7 +360,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
 
                     // This is only a length check (14 or 19 after trim). Checksum validation
                     // happens in the TextWatcher, which controls whether the button is enabled.
-                    if (isValidAadhaarNumber()) {
+                    if (hasAadhaarOrVidLength()) {
 
                         if (getIntent().hasExtra("purpose")) {
                             if (!getIntent().getStringExtra("purpose").equals("")) {
@@ -826,7 +826,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
     /**
      * The value is true for 14 or 19 characters after trim, regardless of the digits.
      */
-    public final boolean isValidAadhaarNumber() {
+    public final boolean hasAadhaarOrVidLength() {
         boolean isValidAadhar = false;
         if (edtAadharNo.getText().toString().trim().length() == 14 || edtAadharNo.getText().toString().trim().length() == 19) {
             isValidAadhar = true;
@@ -1475,7 +1475,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
     @Override
     public void getDonekeyboardCallBack() {
         if (isAllChecked) {
-            if (isValidAadhaarNumber() && ((edtAadharNo.getText().toString().length() == 14 && aadhaarValidator.isValidAadhaarNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))) || (edtAadharNo.getText().toString().length() == 19 && aadhaarValidator.isValidVIDNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))))) {
+            if (hasAadhaarOrVidLength() && ((edtAadharNo.getText().toString().length() == 14 && aadhaarValidator.isValidAadhaarNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))) || (edtAadharNo.getText().toString().length() == 19 && aadhaarValidator.isValidVIDNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))))) {
                 if (getIntent().hasExtra("purpose")) {
                     if (!getIntent().getStringExtra("purpose").equals("")) {
                         if (getIntent().getStringExtra("purpose").equals("ON_BOARDING")) {
