@@ -356,7 +356,6 @@ public class DecipherInfoActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             finishActivity("error", "Unknown Error - " + e.getMessage(), "DB011", Arrays.toString(e.getStackTrace()));
-            sdkCustomLoader.hideProgress();
             return;
         }
 
@@ -407,15 +406,12 @@ public class DecipherInfoActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         finishActivity("error", "Unknown Error - " + e.getMessage(), "DB011", Arrays.toString(e.getStackTrace()));
-                        sdkCustomLoader.hideProgress();
                     }
                 }
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    // finishActivity hides the loader before the activity ends.
                     finishActivity("error", "Unknown Error - " + t.getMessage(), "DB011");
-                    sdkCustomLoader.hideProgress();
 
                 }
 
@@ -428,13 +424,10 @@ public class DecipherInfoActivity extends AppCompatActivity {
                 @Override
                 public void onError(String error, String errorTitle) {
                     finishActivity("error", "Unknown Error - " + errorTitle, "DB011");
-
-                    sdkCustomLoader.hideProgress();
                 }
             });
         } catch (Exception e) {
             finishActivity("error", "Unknown Error - " + e.getMessage(), "DB011", Arrays.toString(e.getStackTrace()));
-            sdkCustomLoader.hideProgress();
         }
 
     }

@@ -327,14 +327,12 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
                             finishActivity("error", "Unknown Error - " + e.getMessage(),
                                     "DB011",
                                     Arrays.toString(e.getStackTrace()));
-                            sdkCustomLoader.hideProgress();
                         }
                     }
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
                         finishActivity("error", "Unknown Error - " + t.getMessage(), "DB011");
-                        sdkCustomLoader.hideProgress();
                     }
 
                     // An expired token is reported to the caller as a generic DB011 error.
@@ -346,14 +344,12 @@ public class DecipherInfoLiteActivity extends AppCompatActivity {
                     @Override
                     public void onError(String header, String message) {
                         finishActivity("error", "Unknown Error - " + message, "DB011");
-                        sdkCustomLoader.hideProgress();
                     }
                 });
             }
         } catch (Exception e) {
             finishActivity("error", "Unknown Error - " + e.getMessage(), "DB011",
                     Arrays.toString(e.getStackTrace()));
-            sdkCustomLoader.hideProgress();
         }
     }
 
