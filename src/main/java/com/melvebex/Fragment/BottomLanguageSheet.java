@@ -47,9 +47,6 @@ public class BottomLanguageSheet extends BottomSheetDialogFragment implements Lo
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.custom_bottom_sheet_dialog_theme_tpt);
-        if (savedInstanceState != null) {
-            language = savedInstanceState.getString("language", "");
-        }
         if (aadharBottomLanguageInterface == null && getActivity() instanceof AadharBottomLanguageInterface) {
             aadharBottomLanguageInterface = (AadharBottomLanguageInterface) getActivity();
         }
@@ -58,7 +55,6 @@ public class BottomLanguageSheet extends BottomSheetDialogFragment implements Lo
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("language", language);
         outState.putInt("rowposition", rowposition);
     }
 
