@@ -835,6 +835,15 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
     }
 
     /**
+     * True for a 14-character Aadhaar number or a 19-character VID, spaces included, that passes
+     * its check digit.
+     */
+    public final boolean isValidAadhaarOrVid() {
+        return (edtAadharNo.getText().toString().length() == 14 && aadhaarValidator.isValidAadhaarNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", "")))
+                || (edtAadharNo.getText().toString().length() == 19 && aadhaarValidator.isValidVIDNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", "")));
+    }
+
+    /**
      * The consent JSON is read under the first key present, in this order: aadhaarConsentText,
      * mpinAadhaarConsentText, etbAadhaarConsentText. If none is present, or the value is empty,
      * the screen closes with DB011. Any exception here is swallowed, which leaves the list as it
@@ -1452,7 +1461,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
             txtSelectAll.setText("Unselect All");
             checkboxSelectAll.setChecked(true);
 
-            if ((edtAadharNo.getText().toString().length() == 14 && aadhaarValidator.isValidAadhaarNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))) || (edtAadharNo.getText().toString().length() == 19 && aadhaarValidator.isValidVIDNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", "")))) {
+            if (isValidAadhaarOrVid()) {
                 btnProcced.setEnabled(true);
                 btnProcced.setBackgroundTintList(getResources().getColorStateList(R.color.tpt_btn_active_color));
             } else {
@@ -1475,7 +1484,7 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
     @Override
     public void getDonekeyboardCallBack() {
         if (isAllChecked) {
-            if (hasAadhaarOrVidLength() && ((edtAadharNo.getText().toString().length() == 14 && aadhaarValidator.isValidAadhaarNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))) || (edtAadharNo.getText().toString().length() == 19 && aadhaarValidator.isValidVIDNumber(edtAadharNo.getText().toString().trim().replaceAll(" ", ""))))) {
+            if (hasAadhaarOrVidLength() && isValidAadhaarOrVid()) {
                 if (getIntent().hasExtra("purpose")) {
                     if (!getIntent().getStringExtra("purpose").equals("")) {
                         if (getIntent().getStringExtra("purpose").equals("ON_BOARDING")) {
