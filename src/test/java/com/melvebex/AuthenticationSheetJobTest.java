@@ -39,8 +39,8 @@ import java.util.Map;
 
 /** BottomSheetAuthentication shown from a host screen, for each purpose and its refusals. */
 @RunWith(RobolectricTestRunner.class)
-// A tall phone screen, so the whole sheet with an eight-row details list is laid out.
-@Config(qualifiers = "h900dp")
+// A phone of 360 by 740 dp: a long details list scrolls above the PIN boxes and the keypad.
+@Config(qualifiers = "w360dp-h740dp")
 public class AuthenticationSheetJobTest {
     private static final String PIN = "482915";
     private static final String CARD_PIN = "0385";

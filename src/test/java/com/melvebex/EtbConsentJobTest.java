@@ -37,9 +37,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
 
-/** On a phone-sized screen: Robolectric's default 470 dp leaves the consent list no height. */
+/** On a phone of 360 by 740 dp: Robolectric's default 470 dp leaves the consent list no height. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class EtbConsentJobTest {
     private static final String ACCOUNTS = "{\"customerName\":\"Asha Rao\",\"account\":[{\"accountType\":\"SA\",\"accountDetails\":["
             + "{\"accountKey\":\"ACK0000001\",\"accountNumber\":\"001190100012345\"},"
