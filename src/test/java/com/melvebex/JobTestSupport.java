@@ -26,7 +26,8 @@ public final class JobTestSupport {
     public static final String PRN = "PRN20261218001";
     public static final String MOBILE = "9876543210";
     public static final String CUSTOMER_ID = "CUST000123";
-    private static final int[] KEYS = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
+    /** The digit keys of the library's keypads, by digit. */
+    static final int[] KEYS = {R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
             R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9};
 
     static {

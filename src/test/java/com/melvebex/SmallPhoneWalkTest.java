@@ -87,8 +87,7 @@ public class SmallPhoneWalkTest {
                 "authenticationMode", "MPIN", "authenticationPurpose", "GENERATE_DEBIT_CARD_PIN", "TransactionDetails",
                 "{\"cardNumber\":\"4111111111111111\",\"yppMetadata\":\"" + sealed[1] + "\",\"decRefNumber\":\"" + sealed[0] + "\"}"));
         for (char key : "03850385".toCharArray()) {
-            tap(sheet.findViewById(new int[]{R.id.button_0, R.id.button_1, R.id.button_2, R.id.button_3, R.id.button_4,
-                    R.id.button_5, R.id.button_6, R.id.button_7, R.id.button_8, R.id.button_9}[key - '0']));
+            tap(sheet.findViewById(JobTestSupport.KEYS[key - '0']));
         }
         assertEquals("5", ((EditText) sheet.findViewById(R.id.edit_box14)).getText().toString());
 
@@ -128,7 +127,6 @@ public class SmallPhoneWalkTest {
 
     /** Every shown control and every text with words has a size, on the screen unless it sits in a scrolling list. */
     private static void assertUsable(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
         boolean text = view instanceof TextView && ((TextView) view).length() > 0;
         if (view.isShown() && (view.isClickable() || text)) {
             assertOnScreen(view, inScrollingList(view));
