@@ -941,9 +941,8 @@ public class CreateSrActivity extends AppCompatActivity implements LRSCallback, 
         try {
 
             // The key and IV arrive Base64-encoded from the key service and are decoded here
-            // before the GCM decryption. This uses java.util.Base64 with no SDK check, unlike the
-            // encoder branch in getSymmetricKey.
-            decryptedYppMetadata = ConstantMethods.decryptGcmMetadata(encryptedString, Base64.getDecoder().decode(symmetricKey), Base64.getDecoder().decode(randomIV));
+            // before the GCM decryption, with android.util.Base64, which every API level has.
+            decryptedYppMetadata = ConstantMethods.decryptGcmMetadata(encryptedString, android.util.Base64.decode(symmetricKey, android.util.Base64.DEFAULT), android.util.Base64.decode(randomIV, android.util.Base64.DEFAULT));
 
             JSONObject customerDetailsJson = new JSONObject(decryptedYppMetadata);
             // Only customerName and accountNumber must be non-empty. The other address and contact

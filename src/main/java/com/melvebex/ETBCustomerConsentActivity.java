@@ -986,15 +986,16 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
                     @Override
                     public void ontokenexpired(Response response, String t) {
                         // The clone is retried only for a 401 whose message is exactly "Token
-                        // expired", ignoring case. The activity is then finished without
-                        // setResult, so the caller receives the default cancelled result.
+                        // expired", ignoring case, and the activity stays open for its result. Any
+                        // other answer ends the flow with DB011.
                         if (response.code() == 401) {
                             if (t.equalsIgnoreCase("Token expired")) {
                                 call.clone().enqueue(this);
                                 sdkCustomLoader.hideProgress();
-                                finish();
+                                return;
                             }
                         }
+                        finishActivity("error", "Unknown Error - " + t, "DB011");
                     }
 
                     @Override
@@ -1100,7 +1101,8 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
         // method with the same mpin.
         if (!hash_from_server.equals("") && !server_publicKey.equals("") && !publickey_expiryDate.equals("") && !ypp_request_number.equals("") && !MS_PublicKey.equals("") && !MS_Key_Expirydate.equals("")) {
             // This pattern has no zone or milliseconds. The expiry strings from the server must
-            // match it exactly, for example "2030-01-31T23:59:59", or parsing fails.
+            // begin in this form, for example "2030-01-31T23:59:59", or parsing fails and the
+            // flow ends with DB011.
             SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
             SimpleDateFormat mpindateformate = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
             String format = s.format(new Date());
@@ -1112,7 +1114,8 @@ public class ETBCustomerConsentActivity extends AppCompatActivity implements Che
                 metakeyvalidatTime = s.parse(MS_Key_Expirydate);
                 currentTime = s.parse(format);
             } catch (ParseException e) {
-                e.getMessage();
+                finishActivity("error", "Unknown Error - " + e.getMessage(), "DB011");
+                return;
             }
             // Both the certificate expiry and the MS key expiry are compared against the current
             // time, truncated to whole seconds by the format/parse round trip. Either key being at

@@ -160,7 +160,7 @@ public class EncryptInfoActivity extends AppCompatActivity {
                 finishActivity("error", "Device not supported", "DB010");
                 return;
             }
-            if (!this.getIntent().getStringExtra("purpose").equals("")) {
+            if (this.getIntent().getStringExtra("purpose").equals("")) {
                 finishActivity("error", "Invalid purpose", "DB032");
                 return;
             }  if (!this

@@ -616,10 +616,12 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
 
                         // When the token has expired, the same request is sent again and this
                         // activity stays open, so the callback for the resent call handles the
-                        // response and sets the result.
+                        // response and sets the result. Any other answer ends with DB011.
                         if (response.code() == 401 && message.equalsIgnoreCase("Token expired")) {
                             call.clone().enqueue(this);
                             sdkCustomLoader.hideProgress();
+                        } else {
+                            finishActivity("error", "Unknown Error - " + message, "DB011");
                         }
                     }
 
@@ -784,7 +786,8 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
                         if (response.code() == 401 && message.equalsIgnoreCase("Token expired")) {
                             call.clone().enqueue(this);
                             sdkCustomLoader.hideProgress();
-                            finish();
+                        } else {
+                            finishActivity("error", "Unknown Error - " + message, "DB011");
                         }
                     }
 
@@ -898,6 +901,8 @@ public class GetCustomerConsentActivity extends AppCompatActivity implements Che
                         if (response.code() == 401 && message.equalsIgnoreCase("Token expired")) {
                             call.clone().enqueue(this);
                             sdkCustomLoader.hideProgress();
+                        } else {
+                            finishActivity("error", "Unknown Error - " + message, "DB011");
                         }
                     }
 

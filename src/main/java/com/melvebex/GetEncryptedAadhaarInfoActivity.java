@@ -1229,10 +1229,13 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                     @Override
                     public void ontokenexpired(Response response, String msg) {
                         // On a 401 with "Token expired", a copy of the call is queued with this
-                        // same callback, and the screen stays open for its result.
+                        // same callback, and the screen stays open for its result. Any other
+                        // answer ends with DB011.
                         if (response.code() == 401 && msg.equalsIgnoreCase("Token expired")) {
                             Call<GetAadhaarConsentModule> cloneCall = call.clone();
                             cloneCall.enqueue(this);
+                        } else {
+                            finishActivity("error", "Unknown Error - " + msg, "DB011");
                         }
                     }
 
@@ -1340,6 +1343,8 @@ public class GetEncryptedAadhaarInfoActivity extends AppCompatActivity implement
                         if (response.code() == 401 && msg.equalsIgnoreCase("Token expired")) {
                             Call<GetAadhaarConsentModule> cloneCall = call.clone();
                             cloneCall.enqueue(this);
+                        } else {
+                            finishActivity("error", "Unknown Error - " + msg, "DB011");
                         }
                     }
 

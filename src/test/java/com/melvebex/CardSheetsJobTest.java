@@ -2,6 +2,7 @@ package com.melvebex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import androidx.fragment.app.DialogFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvebex.Fragment.BottomSheetDebitCardSetMpin;
+import com.melvebex.Fragment.BottomSheetETBMPIN;
 import com.melvebex.Fragment.BottomSheetSetPin;
+import com.melvebex.Fragment.BottomShowDetails;
 import com.melvebex.Fragment.BottomViewcardDetails;
 import com.melvebex.Fragment.GetEncryptedDebitCardBottom;
 import com.melvebex.interfaces.AuthenticationCallBack;
@@ -33,7 +36,9 @@ import com.ncorti.slidetoact.SlideToActView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -125,6 +130,22 @@ public class CardSheetsJobTest {
     }
 
     @Test
+    public void setPinEndsWithDb011WhenAKeyExpiryIsInAnotherForm() {
+        Object expiry = JobTestSupport.keyExpiry("31/12/2099 23:59:59");
+        try {
+            Host host = new Host();
+            View view = show(host, new BottomSheetSetPin(host.screen, host, host), args("authenticationMode", "AADHAAR")).requireView();
+            toMpinStep(view, "482915");
+            type(view, "250913250913");
+            slide(view.findViewById(R.id.sldeswipetoconfirm));
+            JobTestSupport.waitFor(() -> !host.calls.isEmpty());
+            host.assertFail("BottomSetPin", "DB011");
+        } finally {
+            JobTestSupport.keyExpiry(expiry);
+        }
+    }
+
+    @Test
     public void setPinPassesOnTheServerRefusal() {
         Host host = new Host();
         Bundle args = args();
@@ -136,6 +157,33 @@ public class CardSheetsJobTest {
         slide(view.findViewById(R.id.sldeswipetoconfirm));
         JobTestSupport.waitFor(() -> !host.calls.isEmpty());
         host.assertFail("BottomSetPin", "01");
+    }
+
+    /** Turned or restored by the system while shown: each sheet closes, since its host's callbacks are gone. */
+    @Test
+    public void aSheetTheSystemRecreatesClosesItself() {
+        Host host = new Host();
+        String[] card = BackendStandIn.sealCard("4111222233334444", "ASHA RAO", "12/31", "739");
+        Object[][] sheets = {{new BottomSheetSetPin(host.screen, host, host), args("authenticationMode", "AADHAAR")},
+                {new BottomViewcardDetails(host.screen, host), cardArgs(card)},
+                {new GetEncryptedDebitCardBottom(host.screen, host), args("purpose", "SET_MPIN")},
+                {new BottomSheetETBMPIN(host.screen, host), null}, {new BottomSheetDebitCardSetMpin(host.screen, host, ""), null},
+                {new BottomShowDetails("Terms and Conditions", "<p>Terms</p>", "aadharConsent"), null}};
+        for (Object[] sheet : sheets) {
+            ActivityController<AppCompatActivity> shown = Robolectric.buildActivity(AppCompatActivity.class);
+            shown.get().setTheme(R.style.Theme_Melvebex);
+            ((DialogFragment) sheet[0]).setArguments((Bundle) sheet[1]);
+            ((DialogFragment) sheet[0]).show(shown.setup().get().getSupportFragmentManager(), "sheet");
+            idleFor(0);
+            assertTrue(((DialogFragment) sheet[0]).isAdded());
+            Bundle saved = new Bundle();
+            shown.pause().saveInstanceState(saved).stop().destroy();
+            ActivityController<AppCompatActivity> restored = Robolectric.buildActivity(AppCompatActivity.class);
+            restored.get().setTheme(R.style.Theme_Melvebex);
+            restored.setup(saved);
+            idleFor(0);
+            assertNull(sheet[0].getClass().getSimpleName(), restored.get().getSupportFragmentManager().findFragmentByTag("sheet"));
+        }
     }
 
     // ---- BottomViewcardDetails ----
@@ -194,6 +242,25 @@ public class CardSheetsJobTest {
         show(host, new BottomViewcardDetails(host.screen, host), cardArgs(new String[]{"UNKNOWNREF0000000000", "AAAA"}));
         JobTestSupport.waitFor(() -> !host.calls.isEmpty());
         host.assertFail("BottomViewCard", "04");
+
+        // Closed, and gone, before its failed request is handled (the main thread has not run since
+        // the request went out to a stopped server): the host keeps its one answer, DB081.
+        Host closed = new Host();
+        BottomViewcardDetails sheet = new BottomViewcardDetails(closed.screen, closed);
+        sheet.setArguments(cardArgs(new String[]{"UNKNOWNREF0000000000", "AAAA"}));
+        BackendStandIn.stop();
+        try {
+            sheet.show(closed.screen.getSupportFragmentManager(), "sheet");
+            closed.screen.getSupportFragmentManager().executePendingTransactions();
+            sheet.requireView().findViewById(R.id.img_cross).performClick();
+            closed.screen.getSupportFragmentManager().executePendingTransactions();
+            long end = System.currentTimeMillis() + 2000;
+            JobTestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            BackendStandIn.start();
+        }
+        assertEquals(1, closed.calls.size());
+        closed.assertFail("BottomViewCard", "DB081");
     }
 
     // ---- GetEncryptedDebitCardBottom ----

@@ -53,6 +53,7 @@ public class ConsentJobsTest {
         screen.btnProcced.performClick();
         assertFalse(screen.isFinishing());
         tickRequiredRows(screen);
+        assertARecycledRowShowsItsOwnTick(screen.rcyconsenttext, 0, 2);
         screen.btnProcced.performClick();
         ShadowActivity result = finished(screen);
         assertEquals(String.valueOf(result.getResultIntent().getExtras()), Activity.RESULT_OK, result.getResultCode());
@@ -153,6 +154,20 @@ public class ConsentJobsTest {
     private static void assertError(ShadowActivity screen, String code) {
         assertEquals(Activity.RESULT_CANCELED, screen.getResultCode());
         assertEquals(screen.getResultIntent().getStringExtra("error_msg"), code, screen.getResultIntent().getStringExtra("status_code"));
+    }
+
+    /**
+     * A row holder that the list binds to the ticked row and then recycles for the unticked one
+     * shows no tick, and leaves the ticked row ticked (the caller then proceeds on it).
+     */
+    @SuppressWarnings("unchecked")
+    static void assertARecycledRowShowsItsOwnTick(RecyclerView rows, int ticked, int unticked) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rows, 0);
+        adapter.bindViewHolder(holder, ticked);
+        assertTrue(((CheckBox) holder.itemView.findViewById(R.id.checkbox)).isChecked());
+        adapter.bindViewHolder(holder, unticked);
+        assertFalse(((CheckBox) holder.itemView.findViewById(R.id.checkbox)).isChecked());
     }
 
     /** Row i of a list, scrolled into view as a person scrolls to it. */

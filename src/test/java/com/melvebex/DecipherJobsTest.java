@@ -47,7 +47,6 @@ public class DecipherJobsTest {
         assertEquals("{\"walletBalance\":\"1520.75\"}", screen.getResultIntent().getStringExtra("result"));
     }
 
-    /** The purpose must be empty: EncryptInfoActivity refuses every non-empty purpose with DB032. */
     @Test
     public void encryptInfoReturnsCardPrnAndTimeUnderTheServerCertificate() throws Exception {
         long before = System.currentTimeMillis() / 1000 * 1000;
@@ -60,7 +59,7 @@ public class DecipherJobsTest {
         assertTrue(parts[2], at >= before && at <= System.currentTimeMillis());
     }
 
-    /** Each screen's own checks: a missing data extra or purpose, a partner key not 10 long, a reference number with a dash, data that is not JSON. */
+    /** Each screen's own checks: a missing data extra or purpose (for EncryptInfoActivity also an empty one), a partner key not 10 long, a reference number with a dash, data that is not JSON. */
     @Test
     public void badExtrasComeBackAsTheirCodes() {
         for (Class<? extends Activity> screen : SCREENS) {
@@ -76,6 +75,7 @@ public class DecipherJobsTest {
             assertError(screen, job(screen).putExtra("PartnerReferenceNumber", "PRN-2026"), "DB021", "Invalid Partner Reference Number");
             assertError(screen, job(screen).putExtra(data, "{\"debitCardNumber\":"), "DB033", "Invalid Encryption " + what);
         }
+        assertError(EncryptInfoActivity.class, job(EncryptInfoActivity.class).putExtra("purpose", ""), "DB032", "Invalid purpose");
     }
 
     @Test
@@ -124,7 +124,7 @@ public class DecipherJobsTest {
         if (screen == DecipherInfoLiteActivity.class) {
             return lite(DEVICE_TOKEN, BackendStandIn.sealLite(DEVICE_TOKEN, LITE_PURPOSE, "{\"walletBalance\":\"1520.75\"}"));
         }
-        return JobTestSupport.hostIntent(screen).putExtra("purpose", "")
+        return JobTestSupport.hostIntent(screen).putExtra("purpose", "SET_MPIN")
                 .putExtra("encrypt", "{\"debitCardNumber\":\"" + CARD + "\"}");
     }
 

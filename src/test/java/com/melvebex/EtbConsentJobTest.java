@@ -50,6 +50,7 @@ public class EtbConsentJobTest {
         Spinner accounts = screen.findViewById(R.id.spinnerBankAccount);
         assertEquals("001190100067890", ((TextView) accounts.getAdapter().getView(2, null, accounts)).getText().toString());
         tickRequiredConsent(screen);
+        ConsentJobsTest.assertARecycledRowShowsItsOwnTick((RecyclerView) screen.findViewById(R.id.rcyEtbConsentText), 0, 1);
         accounts.setSelection(2);
         idle();
         screen.findViewById(R.id.btnProcced).performClick();
@@ -89,6 +90,25 @@ public class EtbConsentJobTest {
         assertEquals("ACK0000002", result.get("accountKey").getAsString());
         JsonObject metadata = new JsonParser().parse(BackendStandIn.openHybrid(result.get("metadata").toString())).getAsJsonObject();
         assertTrue(BackendStandIn.checkPin(metadata.get("mpin_block").getAsString(), "730519"));
+    }
+
+    /** An expiry the screen cannot read ends the job with DB011. */
+    @Test
+    public void aKeyExpiryInAnotherFormGivesDb011() {
+        Object expiry = JobTestSupport.keyExpiry("31/12/2099 23:59:59");
+        try {
+            ETBCustomerConsentActivity screen = open(intent(ACCOUNTS).putExtra("productType", "SA").putExtra("accountKeyList", "[\"ACK0000001\"]"));
+            tickRequiredConsent(screen);
+            ((Spinner) screen.findViewById(R.id.spinnerBankAccount)).setSelection(1);
+            idle();
+            View keypad = screen.findViewById(R.id.keyboard);
+            type(keypad, "730519");
+            keypad.findViewById(R.id.btn_done).performClick();
+            JobTestSupport.waitFor(screen::isFinishing);
+            assertError(screen, "DB011", "Unknown Error - Unparseable date: \"31/12/2099 23:59:59\"");
+        } finally {
+            JobTestSupport.keyExpiry(expiry);
+        }
     }
 
     @Test

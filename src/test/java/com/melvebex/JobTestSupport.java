@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the back-end stand-in and runs screens the way a host app does, waiting for their answers. */
@@ -76,6 +77,13 @@ public final class JobTestSupport {
     private static void startHost() {
         BackendStandIn.start();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f2b9c1e7a3d4086");
+    }
+
+    /** Sets the expiry the running stand-in hands out with every key, and gives back the one it replaced. */
+    @SuppressWarnings("unchecked")
+    static Object keyExpiry(Object expiry) {
+        startHost();
+        return ((Map<String, Object>) System.getProperties().get(BackendStandIn.class.getName() + ".state")).put("expiry", expiry);
     }
 
     /** Presses the keys of one of the library's keypads: the digits, and 'D' for delete. */

@@ -103,7 +103,8 @@ public class PlatformJobsTest {
             assertEquals(0, extras.getStringArray("firebaseParam").length);
 
             FireBaseJobService service = Robolectric.buildService(FireBaseJobService.class).create().get();
-            assertFalse(service.onStartJob(jobParameters(extras)));
+            assertTrue(service.onStartJob(jobParameters(extras)));
+            assertTrue(shadowOf(service).getIsJobFinished());
             assertNull(FireBaseApiClient.signInRetrofit);
             assertNull(FireBaseApiClient.retrofit);
         } finally {

@@ -90,9 +90,11 @@ public class SDKCustomerConsentAdapter extends RecyclerView.Adapter<SDKCustomerC
         }else{
             holder.checkbox.setVisibility(View.INVISIBLE);
         }
-        // The listener is set after any state change made while binding, so a recycled holder's
-        // old checkbox state is not written into this item. The captured position is the bind-time
-        // position.
+        // The old listener is dropped and the box takes this item's tick before the new listener
+        // is set, so a recycled holder shows this item's state and writes nothing into the item it
+        // showed before. The captured position is the bind-time position.
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(((CustomerConsentList) customerConsentList.get(position)).isIschecked());
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -92,8 +92,11 @@ public class SDKETBConsentAdapter extends RecyclerView.Adapter<SDKETBConsentAdap
             // INVISIBLE.
             holder.checkbox.setVisibility(View.GONE);
         }
-        // The captured position is the bind-time position; every toggle updates that item and
-        // notifies the activity.
+        // The box takes this item's tick, with the old listener dropped first, so a recycled
+        // holder shows this item's state. The captured position is the bind-time position; every
+        // toggle updates that item and notifies the activity.
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(((CustomerConsentList) customerConsentList.get(position)).isIschecked());
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -505,7 +505,11 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
         // STYLE_NORMAL keeps the standard dialog frame, while the custom theme supplies the
         // sheet's look.
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.custom_bottom_sheet_dialog_theme_tpt);
-
+        // A sheet the system re-creates has lost what its host handed it (the callbacks), so it
+        // closes; the host shows a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
 /*
@@ -5924,7 +5928,7 @@ public class BottomSheetAuthentication extends BottomSheetDialogFragment impleme
         // for a 2048-bit key. The ciphertext is always as long as the modulus, so that key gives
         // 256 bytes, or 344 Base64 characters. getBytes() uses the platform's default charset.
         byte[] encryptedMpinBytes = cipher.doFinal(base64MPIN.getBytes());
-        encryptMpin = Base64.getEncoder().encodeToString(encryptedMpinBytes);
+        encryptMpin = android.util.Base64.encodeToString(encryptedMpinBytes, android.util.Base64.NO_WRAP);
         return encryptMpin;
     }
 

@@ -52,6 +52,11 @@ public class BottomSheetETBMPIN extends BottomSheetDialogFragment implements Bot
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.custom_bottom_sheet_dialog_theme_tpt);
+        // A sheet the system re-creates has lost what its host handed it (the callbacks), so it
+        // closes; the host shows a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -325,7 +325,8 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
             // of the expiry comparison then have whole-second precision.
             currentTime = df.parse(format);
         } catch (ParseException e) {
-            e.getMessage();
+            finishActivity("error", "Unknown Error - " + e.getMessage(), "DB011");
+            return;
         }
 
 
@@ -759,6 +760,11 @@ public class BottomSheetSetPin extends BottomSheetDialogFragment implements KeyB
         super.onCreate(savedInstanceState);
         // Set the custom theme here
         setStyle(STYLE_NORMAL, R.style.custom_bottom_sheet_dialog_theme_tpt);
+        // A sheet the system re-creates has lost what its host handed it (the callbacks), so it
+        // closes; the host shows a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

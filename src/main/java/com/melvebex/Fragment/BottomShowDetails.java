@@ -67,6 +67,11 @@ public class BottomShowDetails extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.custom_bottom_sheet_dialog_theme_tpt);
+        // A sheet the system re-creates has lost what its host handed it (its texts and callback),
+        // so it closes; the host shows a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

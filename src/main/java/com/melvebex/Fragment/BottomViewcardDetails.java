@@ -203,10 +203,14 @@ public class BottomViewcardDetails extends BottomSheetDialogFragment {
 
     /**
      * Every call, even a "result" one, is logged as an error entry first. Only "result" and
-     * "error" reach the callback and dismiss. Any other type just hides the loader. requireContext
-     * throws if the fragment is already detached.
+     * "error" reach the callback and dismiss. Any other type just hides the loader. A sheet that is
+     * no longer added (closed while a request was in flight) has already answered, so a late
+     * outcome is dropped.
      */
     public final void finishActivity(String type, String message, String status_code) {
+        if (!isAdded()) {
+            return;
+        }
         JsonObject finalJson = ConstantMethods.getFinalJsonModelForError(status_code, message, requireContext(), ConstantMethods.partnerRefNumber, ConstantMethods.partnerRefId);
         ConstantMethods.handleErrorLogging(getContext(), finalJson);
         lottieAnimationView.setVisibility(View.GONE);
@@ -230,6 +234,9 @@ public class BottomViewcardDetails extends BottomSheetDialogFragment {
      * The callback receives just the short message.
      */
     public final void finishActivity(String type, String message, String status_code, String detailedExceptionMessage) {
+        if (!isAdded()) {
+            return;
+        }
         lottieAnimationView.setVisibility(View.GONE);
         txtload.setVisibility(View.GONE);
         JsonObject finalJson = ConstantMethods.getFinalJsonModelForError(status_code, message + " " + detailedExceptionMessage, requireContext(), ConstantMethods.partnerRefNumber, ConstantMethods.partnerRefId);
@@ -409,8 +416,8 @@ public class BottomViewcardDetails extends BottomSheetDialogFragment {
         try {
             JSONObject ecncyjson = new JSONObject(bundle.getString("encryptionDetails"));
             String decryptedString = ConstantMethods.decryptGcmMetadata(ecncyjson.getString("yppMetadata"),
-                    Base64.getDecoder().decode(key),
-                    Base64.getDecoder().decode(iv));
+                    android.util.Base64.decode(key, android.util.Base64.DEFAULT),
+                    android.util.Base64.decode(iv, android.util.Base64.DEFAULT));
             JSONObject object = new JSONObject(decryptedString);
             if (!object.has("cardNumber") || object.getString("cardNumber").equals("")) {
                 finishActivity("error", "Invalid EncryptionDetails", "DB011");
@@ -491,8 +498,8 @@ public class BottomViewcardDetails extends BottomSheetDialogFragment {
             verticalimg_eye.setImageResource(R.drawable.ic_visibility_off_tpt);
 
             String decryptedString = ConstantMethods.decryptGcmMetadata(encryptedCVV,
-                    Base64.getDecoder().decode(key),
-                    Base64.getDecoder().decode(iv));
+                    android.util.Base64.decode(key, android.util.Base64.DEFAULT),
+                    android.util.Base64.decode(iv, android.util.Base64.DEFAULT));
             txtcvv.setText(decryptedString);
             verticaltxtcvv.setText(decryptedString);
             // Replaces every character that still has at least four characters after it, so only
@@ -524,6 +531,11 @@ public class BottomViewcardDetails extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.custom_bottom_sheet_dialog_theme_tpt);
+        // A sheet the system re-creates has lost what its host handed it (the callbacks), so it
+        // closes; the host shows a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

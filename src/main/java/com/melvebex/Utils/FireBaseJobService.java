@@ -27,14 +27,16 @@ public class FireBaseJobService extends JobService {
                             exception,
                             getApplicationContext(), ConstantMethods.partnerRefNumber, ConstantMethods.partnerRefId);
                     ConstantMethods.logErrorEvent(jsonObject, responseModel -> {
-
+                        jobFinished(params, false);
                     });
+                } else {
+                    jobFinished(params, false);
                 }
             });
         }
-       // Returning false tells the scheduler the work is done, even though the token and logging
-       // calls may still be running asynchronously.
-       return  false;
+       // With extras the token and logging calls run on after this returns, so the job stays
+       // running until their callbacks call jobFinished.
+       return  extras != null;
     }
 
     @Override
