@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,9 +113,10 @@ public class PlatformJobsTest {
         }
     }
 
-    /** JobParameters has no public constructor: fill its only one with the extras and empty values. */
+    /** JobParameters has no constructor in the public API: fill its hidden one that takes the extras, with empty values beside them. */
     private static JobParameters jobParameters(PersistableBundle extras) throws Exception {
-        Constructor<?> constructor = JobParameters.class.getConstructors()[0];
+        Constructor<?> constructor = Arrays.stream(JobParameters.class.getConstructors())
+                .filter(candidate -> Arrays.asList(candidate.getParameterTypes()).contains(PersistableBundle.class)).findFirst().get();
         Class<?>[] types = constructor.getParameterTypes();
         Object[] args = new Object[types.length];
         for (int i = 0; i < types.length; i++) {
