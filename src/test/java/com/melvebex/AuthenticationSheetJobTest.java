@@ -35,7 +35,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /** BottomSheetAuthentication shown from a host screen, for each purpose and its refusals. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,12 +221,8 @@ public class AuthenticationSheetJobTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void expiredKeysEndInDb038() {
-        BackendStandIn.start();
-        // The stand-in keeps the expiry it hands out with every key in its state (a system property).
-        Map<String, Object> standIn = (Map<String, Object>) System.getProperties().get(BackendStandIn.class.getName() + ".state");
-        Object expiry = standIn.put("expiry", "2020-01-01T00:00:00");
+        Object expiry = JobTestSupport.keyExpiry("2020-01-01T00:00:00");
         try {
             Host host = new Host();
             View sheet = show(host, args("REQUEST_CHEQUE_BOOK", CHEQUE_BOOK));
@@ -236,7 +231,7 @@ public class AuthenticationSheetJobTest {
             JobTestSupport.waitFor(() -> !host.calls.isEmpty());
             assertEquals("[Fail DB038]", host.calls.toString());
         } finally {
-            standIn.put("expiry", expiry);
+            JobTestSupport.keyExpiry(expiry);
         }
     }
 

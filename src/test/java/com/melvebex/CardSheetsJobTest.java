@@ -36,7 +36,6 @@ import com.ncorti.slidetoact.SlideToActView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -170,17 +169,14 @@ public class CardSheetsJobTest {
                 {new BottomSheetETBMPIN(host.screen, host), null}, {new BottomSheetDebitCardSetMpin(host.screen, host, ""), null},
                 {new BottomShowDetails("Terms and Conditions", "<p>Terms</p>", "aadharConsent"), null}};
         for (Object[] sheet : sheets) {
-            ActivityController<AppCompatActivity> shown = Robolectric.buildActivity(AppCompatActivity.class);
-            shown.get().setTheme(R.style.Theme_Melvebex);
+            ActivityController<AppCompatActivity> shown = JobTestSupport.hostController();
             ((DialogFragment) sheet[0]).setArguments((Bundle) sheet[1]);
             ((DialogFragment) sheet[0]).show(shown.setup().get().getSupportFragmentManager(), "sheet");
             idleFor(0);
             assertTrue(((DialogFragment) sheet[0]).isAdded());
             Bundle saved = new Bundle();
             shown.pause().saveInstanceState(saved).stop().destroy();
-            ActivityController<AppCompatActivity> restored = Robolectric.buildActivity(AppCompatActivity.class);
-            restored.get().setTheme(R.style.Theme_Melvebex);
-            restored.setup(saved);
+            ActivityController<AppCompatActivity> restored = JobTestSupport.hostController().setup(saved);
             idleFor(0);
             assertNull(sheet[0].getClass().getSimpleName(), restored.get().getSupportFragmentManager().findFragmentByTag("sheet"));
         }

@@ -89,13 +89,12 @@ public class DecipherJobsTest {
 
     /** The back end answers "00" but with an empty key for the sealed blob: the host gets DB011 instead of waiting. */
     @Test
-    @SuppressWarnings("unchecked")
     public void anEmptyKeyFromTheServerGivesDB011() {
         Intent decipher = job(DecipherInfoActivity.class);
         Intent lite = job(DecipherInfoLiteActivity.class);
         String decRefNumber = new JsonParser().parse(decipher.getStringExtra("encryptionDetails")).getAsJsonObject().get("decRefNumber").getAsString();
-        // The stand-in keeps each sealed blob's key and IV in its state (a system property).
-        Map<String, Object> standIn = (Map<String, Object>) System.getProperties().get(BackendStandIn.class.getName() + ".state");
+        // The stand-in keeps each sealed blob's key and IV in its state.
+        Map<String, Object> standIn = JobTestSupport.standInState();
         for (String sealName : new String[]{"seal:" + decRefNumber, "lite:" + DEVICE_TOKEN + "|" + LITE_PURPOSE}) {
             standIn.put(sealName, new String[]{"", ((String[]) standIn.get(sealName))[1]});
         }

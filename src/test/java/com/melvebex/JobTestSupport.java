@@ -67,10 +67,15 @@ public final class JobTestSupport {
 
     /** A running host screen (AppCompat, the library's theme) from which bottom sheets are shown. */
     public static AppCompatActivity hostActivity() {
+        return hostController().setup().get();
+    }
+
+    /** A host screen not yet started, so that a test can save and restore it as the system does. */
+    static ActivityController<AppCompatActivity> hostController() {
         startHost();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
         controller.get().setTheme(R.style.Theme_Melvebex);
-        return controller.setup().get();
+        return controller;
     }
 
     /** The stand-in running, and the device's ANDROID_ID set, as a device has it. */
@@ -80,10 +85,15 @@ public final class JobTestSupport {
     }
 
     /** Sets the expiry the running stand-in hands out with every key, and gives back the one it replaced. */
-    @SuppressWarnings("unchecked")
     static Object keyExpiry(Object expiry) {
+        return standInState().put("expiry", expiry);
+    }
+
+    /** The running stand-in's state (a system property): its keys, seals and the expiry it hands out. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> standInState() {
         startHost();
-        return ((Map<String, Object>) System.getProperties().get(BackendStandIn.class.getName() + ".state")).put("expiry", expiry);
+        return (Map<String, Object>) System.getProperties().get(BackendStandIn.class.getName() + ".state");
     }
 
     /** Presses the keys of one of the library's keypads: the digits, and 'D' for delete. */
